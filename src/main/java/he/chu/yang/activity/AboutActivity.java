@@ -1,0 +1,47 @@
+package he.chu.yang.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import he.chu.yang.base.BaseActivity;
+
+import mcvqsy.com.hzokjbifxt.R;
+
+public class AboutActivity extends BaseActivity {
+
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    TextView version;
+    @BindView
+    TextView id;
+
+    private void onBackClick(View v) {
+        finish();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_about;
+    }
+
+    @Override
+    protected void initViews() {
+        topBar.o("关于我们").setTextSize(f_2.a(activity, 20));
+        topBar.k(R.mipmap.set_back_black, R.id.top_bar_right_image).setOnClickListener(v -> onBackClick(v));
+        version.setText("V1.0.9");
+        id.setOnClickListener(v -> onIcpClick(v));
+    }
+
+
+    private void onIcpClick(View v) {
+        startActivity(new Intent(context, IcpActivity.class));
+    }
+
+}

@@ -1,0 +1,63 @@
+package he.chu.yang.activity;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import he.chu.yang.ad.AdActivity;
+
+import mcvqsy.com.hzokjbifxt.R;
+
+public class FeedbackActivity extends AdActivity {
+    @BindView
+    QMUITopBarLayout topBar;
+
+    @BindView
+    EditText editDes;
+    @BindView
+    EditText editPhone;
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_feedback;
+    }
+
+    @Override
+    protected void init() {
+        TextView titleV = topBar.o("");
+        titleV.setTextColor(Color.BLACK);
+        ImageButton imageButton = topBar.k(R.mipmap.set_back_black, R.id.top_bar_right_image);
+        imageButton.setOnClickListener(view -> onBackClick(view));
+    }
+
+    @OnClick
+    public void onViewClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnSubmit:
+                String des = editDes.getText().toString();
+                String phone = editPhone.getText().toString();
+
+                if (des.trim().isEmpty() && phone.trim().isEmpty()) {
+                    Toast.makeText(context, "未输入您的意见及联系方式", Toast.LENGTH_SHORT).show();
+                } else{
+                    Toast toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+                    toast.show();
+
+                    finish();
+                }
+                break;
+        }
+    }
+}

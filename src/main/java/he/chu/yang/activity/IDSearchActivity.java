@@ -1,0 +1,109 @@
+package he.chu.yang.activity;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.h_2;
+
+import e.a.a.g.a;
+
+import h.f.i.p;
+
+import he.chu.yang.App;
+import he.chu.yang.ad.AdActivity;
+import he.chu.yang.entity.IDModel;
+
+import java.util.Map;
+
+import mcvqsy.com.hzokjbifxt.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class IDSearchActivity extends AdActivity {
+    @BindView
+    TextView result;
+    @BindView
+    QMUITopBarLayout topBar;
+
+    private String queryName = "";
+    private int retryCount = 1;
+
+    private void onTopBarBackClick(View view) {
+        finish();
+    }
+
+    private void queryIcpRecord() {
+        showLoading("正在查询");
+
+        ((f_2) p.n("https://api.leafone.cn/api/icp?type=6&&name=" + queryName)
+                .b(IDModel.class).g(h_2.c(this)))
+                .a(new a<IDModel>() {
+                    @Override
+                    public void a() {
+                        hideLoading();
+                    }
+
+                    @Override
+                    public void f(IDModel idModel) {
+                        hideLoading();
+                        if (idModel.getCode() == 200) {
+                            Map<String, String> data = idModel.getData();
+                            if (data != null) {
+                                try {
+                                    String list = data.get("list");
+                                    String replace = list.replace("[", "").replace("]", "");
+                                    JSONObject o = new JSONObject(replace);
+                                    result.setText("App名称: " + o.getString("serviceName")
+                                            + "\n\n网站备案/许可证号:" + o.getString("serviceLicence")
+                                            + "\n\n主办单位名称:" + o.getString("unitName")
+                                            + "\n\n审核日期:" + o.getString("updateRecordTime")
+                                            + "\n\n主办单位性质:" + o.getString("natureName"));
+                                    result.setTextColor(Color.parseColor("#2E00E5"));
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                                return;
+                            }
+                        }
+
+                        showErrorTip("查询失败，请稍候再试");
+                        result.setText("查询失败，请稍候再试");
+                        result.setTextColor(Color.parseColor("#6633cc"));
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        hideLoading();
+                        if (retryCount > 2) {
+                            showErrorTip("查询失败，请稍候再试");
+                        } else {
+                            retryCount++;
+                            queryIcpRecord();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_id_search;
+    }
+
+    @Override
+    protected void initViews() {
+
+        queryName = getIntent().getStringExtra("id");
+
+        topBar.o(App.getInstance().getString(org.litepal.R.string.app_name) + "的备案信息")
+                .setTextSize(com.qmuiteam.qmui.g.f_2.a(activity, 20));
+        topBar.j().setOnClickListener(this::onTopBarBackClick);
+
+        queryIcpRecord();
+    }
+}

@@ -1,0 +1,21 @@
+package he.chu.yang.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import mcvqsy.com.hzokjbifxt.R;
+
+public class IDSearchActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public IDSearchActivity_ViewBinding(IDSearchActivity target, View source) {
+    target.topBar = c.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.result = c.c(source, R.id.result, "field 'result'", TextView.class);
+  }
+}

@@ -1,0 +1,4 @@
+package he.chu.yang.ad;
+
+public class ADCloseEvent {
+}

@@ -1,0 +1,5 @@
+package he.chu.yang.ad;
+
+public class ADDialogCloseEvent {
+
+}

@@ -1,0 +1,109 @@
+package he.chu.yang.ad;
+
+import android.text.TextUtils;
+
+import he.chu.yang.App;
+import he.chu.yang.R;
+
+public class AdConfig {
+    //输出日志前缀
+    public static final String AD_LOG_TAG = "广告TAG";
+    public static String UmengId = "YOUR_UMENG_APP_KEY";
+    private static String AD_APP_ID = "1";
+    private static String SplashCodeId = "";
+    private static String SplashCodeId_other = "";
+    private static String VideoCodeId = "";
+    private static String DialogCodeId = "";
+    //是否显示开屏广告
+    public static boolean isShowSplashAd = true;
+    //是否显示广告
+    public static boolean isShowAd = true;
+    private static String BannerCodeId = "";
+    private static String BannerCodeId_600x150 = "";
+    private static String FeedCodeId = "";
+
+    // 工作时间
+    public static final int VACATION_WORKING = 0;
+    // 下班时间
+    public static final int VACATION_OFF_WORK = 1;
+    // 假期时间
+    public static final int VACATION_HOLIDAY = 2;
+    // 下班状态，不显示开屏广告
+    public static final int VACATION_OFF_WORK_NOSPLASHAD = 3;
+    // 下班状态，不弹广告
+    public static final int VACATION_OFF_WORK_NOPOPAD = 4;
+    // 下班状态，不显示Banner广告
+    public static final int VACATION_OFF_WORK_NOBANNERAD = 5;
+
+    // 默认下班状态
+    public static int vacation = VACATION_OFF_WORK;
+
+    public static boolean adDisable = false;
+
+    public static String getAdAppId() {
+        return AD_APP_ID;
+    }
+
+    public static String getSplashCodeId() {
+        if (isHuawei()) {
+            return SplashCodeId;
+        }
+        if (!TextUtils.isEmpty(SplashCodeId_other)) {
+            return SplashCodeId_other;
+
+        }
+        return SplashCodeId;
+    }
+
+    public static String getVideoCodeId() {
+        return VideoCodeId;
+    }
+
+    public static String getDialogCodeId() {
+        return DialogCodeId;
+    }
+
+    public static String getBannerCodeId() {
+        return BannerCodeId;
+    }
+
+    public static void setAdAppId(String mAdAppId) {
+        AD_APP_ID = mAdAppId;
+    }
+
+    public static void setSplashCodeId(String mSplashCodeId) {
+        SplashCodeId = mSplashCodeId;
+    }
+
+    public static void setVideoCodeId(String mVideoCodeId) {
+        VideoCodeId = mVideoCodeId;
+    }
+
+    public static void setDialogCodeId(String mDialogCodeId) {
+        DialogCodeId = mDialogCodeId;
+    }
+
+    public static void setBannerCodeId(String mBannerCodeId) {
+        BannerCodeId = mBannerCodeId;
+    }
+
+    public static String getBannerCodeId_600x150() {
+        return BannerCodeId_600x150;
+    }
+
+    public static void setBannerCodeId_600x150(String mBannerCodeId_600x150) {
+        BannerCodeId_600x150 = mBannerCodeId_600x150;
+    }
+
+    public static String getFeedCodeId() {
+        return FeedCodeId;
+    }
+
+    public static void setFeedCodeId(String FeedCodeId) {
+        AdConfig.FeedCodeId = FeedCodeId;
+    }
+
+    public static boolean isHuawei() {
+        return "huawei".equals((App.getContext().getString(R.string.channel)));
+    }
+}

@@ -1,0 +1,88 @@
+package he.chu.yang.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+
+import he.chu.yang.activity.ChessGameActivity;
+import he.chu.yang.ad.AdFragment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.Pair;
+
+import mcvqsy.com.hzokjbifxt.R;
+
+import org.jetbrains.anko.internals.AnkoInternals;
+
+public final class ChessFragment extends AdFragment {
+    private int selectedAction = -1;
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_chess;
+    }
+
+    @Override
+    protected void initKotlinView() {
+        ChessFragment fragment = this;
+        ((QMUIAlphaImageButton) findCachedView(he.chu.yang.R.id.qib_start)).setOnClickListener(view -> onStartClick(fragment, view));
+        loadFeedAd((FrameLayout) findCachedView(he.chu.yang.R.id.fl_feed));
+    }
+
+    @Override
+    protected void onLazyLoad() {
+        super.onLazyLoad();
+        ChessFragment fragment = this;
+        ((FrameLayout) findCachedView(he.chu.yang.R.id.fl_feed)).post(() -> startGameIfSelected(fragment));
+    }
+
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+    // Looks up a view by id once and keeps it in the cache
+    public View findCachedView(int i) {
+        Map<Integer, View> cacheMap = this.viewCache;
+        View view = cacheMap.get(i);
+        View rootView;
+        if (view == null) {
+            rootView = getView();
+            if (rootView == null) {
+                return null;
+            }
+            view = rootView.findViewById(i);
+            if (view == null) {
+                return null;
+            }
+            cacheMap.put(i, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    private static final void startGameIfSelected(ChessFragment fragment) {
+        Pair[] pairs;
+        if (fragment.selectedAction != -1) {
+            pairs = new Pair[0];
+            FragmentActivity requireActivity = fragment.requireActivity();
+            AnkoInternals.internalStartActivity(requireActivity, ChessGameActivity.class, pairs);
+        }
+        fragment.selectedAction = -1;
+    }
+
+    private static final void onStartClick(ChessFragment fragment, View view) {
+        fragment.selectedAction = 4;
+        fragment.showAd();
+    }
+}

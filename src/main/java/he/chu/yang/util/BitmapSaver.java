@@ -1,0 +1,44 @@
+package he.chu.yang.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.melrivel.pickmedialib.t;
+import com.melrivel.pickmedialib.w;
+
+import he.chu.yang.App;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class BitmapSaver {
+    public static String generateFileName() {
+        return "IMG_" + t.c() + ".png";
+    }
+
+    public static String saveBitmapAs(Context context, Bitmap bitmap, Bitmap.CompressFormat format, String folder, String fileName, int quality){
+        File image = new File(folder, fileName);
+        try {
+            FileOutputStream out = new FileOutputStream(image);
+            bitmap.compress(format, quality, out);
+            out.flush();
+            out.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        String savePath = image.getAbsolutePath();
+        w.l(context, savePath);
+        System.out.println("saveBitmap(context, bitmap, format, fileName, quality): " + savePath);
+        return savePath;
+    }
+
+    public static String saveToPictures(Context context, Bitmap bitmap) {
+        App app = App.getInstance();
+        return saveBitmapToDir(context, bitmap, app.getPicturePath());
+    }
+
+    public static String saveBitmapToDir(Context context, Bitmap bitmap, String folder) {
+        return saveBitmapAs(context, bitmap, Bitmap.CompressFormat.PNG, folder, generateFileName(), 100);
+    }
+}

@@ -1,0 +1,30 @@
+package he.chu.yang.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import he.chu.yang.App;
+
+/**
+ * Tool for storing pieces data.
+ */
+public final class PieceStorage {
+    public static final PieceStorage INSTANCE = new PieceStorage();
+
+    private PieceStorage() {
+    }
+
+    public SharedPreferences getPrefs() {
+        Context ctx = App.getInstance();
+        SharedPreferences prefs = ctx.getSharedPreferences("piece", Context.MODE_PRIVATE);
+        return prefs;
+    }
+
+    public void putBoolean2(String key, boolean value) {
+        getPrefs().edit().putBoolean(key, value).apply();
+    }
+
+    public void putString2(String key, String value) {
+        getPrefs().edit().putString(key, value).apply();
+    }
+}
