@@ -37,6 +37,10 @@ public class App extends Application {
     private static AsyncPlayer player;
     private static App appContext;
 
+    public static Context getContext() {
+        return appContext;
+    }
+
     public static void playRawSound(int type) {
         if (playing) {
             stopSound();
