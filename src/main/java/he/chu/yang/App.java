@@ -90,7 +90,7 @@ public class App extends Application {
         g_2.d(this);
         HttpInitializer.initNetwork(this);
         new DatabaseRepository().openDatabase(instance);
-        UMConfigure.preInit(this, AdConfig.umengKey, getString(R.string.channel));
+        UMConfigure.preInit(this, AdConfig.UmengId, getString(R.string.channel));
         appContext = this;
         ViewUtils.getRealScreenHeight(this);
         ViewUtils.getRealScreenWidth(this);

@@ -120,7 +120,7 @@ public class MainActivity extends AdActivity {
     }
 
     private void initBanner() {
-        if (AdConfig.adDisabled) {
+        if (AdConfig.adDisable) {
             return;
         }
         if (AdConfig.adType == 2) {

@@ -84,18 +84,18 @@ public class LauncherActivity extends BaseActivity {
                         if (adConfigModel.getCloseAd() == 1) {
                             AdConfig.closeAd = true;
                         }
-                        AdConfig.adMode = adConfigModel.getVacation();
+                        AdConfig.vacation = adConfigModel.getVacation();
                         String adMode = data.get("adMode");
                         if ("1".equals(adMode)) {
-                            AdConfig.adMode = 1;
+                            AdConfig.vacation = 1;
                         } else if ("2".equals(adMode)) {
-                            AdConfig.adMode = 2;
+                            AdConfig.vacation = 2;
                         } else if ("3".equals(adMode)) {
-                            AdConfig.adMode = 3;
+                            AdConfig.vacation = 3;
                         } else if ("4".equals(adMode)) {
-                            AdConfig.adMode = 4;
+                            AdConfig.vacation = 4;
                         } else if ("5".equals(adMode)) {
-                            AdConfig.adMode = 5;
+                            AdConfig.vacation = 5;
                         }
                         String adDelay = data.get("adDelay");
                         if (!TextUtils.isEmpty(adDelay)) {
@@ -105,10 +105,10 @@ public class LauncherActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         }
-                        if (!(TextUtils.isEmpty((CharSequence) data.get("zol")) && AdConfig.adMode != 3) && AdConfig.isChannelValid()) {
-                            AdConfig.showAd = false;
+                        if (!(TextUtils.isEmpty((CharSequence) data.get("zol")) && AdConfig.vacation != 3) && AdConfig.isChannelValid()) {
+                            AdConfig.isShowAd = false;
                         } else {
-                            AdConfig.showAd = true;
+                            AdConfig.isShowAd = true;
                         }
                     } else {
                         if (adConfigModel.getCloseAd() == 1) {
@@ -140,7 +140,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void initUmeng() {
-        UMConfigure.init(this, AdConfig.umengAppKey, getString(R.string.channel),
+        UMConfigure.init(this, AdConfig.UmengId, getString(R.string.channel),
                 UMConfigure.DEVICE_TYPE_PHONE, "");
 
 //开启友盟页面收集模式
@@ -171,7 +171,7 @@ public class LauncherActivity extends BaseActivity {
             @Override
             public void success() {
                 Log.i("广告TAG", "初始化成功");
-                if (AdConfig.showAd) {
+                if (AdConfig.isShowAd) {
                     showSplashAd();
                 } else {
                     runOnUiThread(new Runnable() {
@@ -274,18 +274,18 @@ public class LauncherActivity extends BaseActivity {
                         if (adConfigModel.getCloseAd() == 1) {
                             AdConfig.closeAd = true;
                         }
-                        AdConfig.adMode = adConfigModel.getVacation();
+                        AdConfig.vacation = adConfigModel.getVacation();
                         String adMode = data.get("adMode");
                         if ("1".equals(adMode)) {
-                            AdConfig.adMode = 1;
+                            AdConfig.vacation = 1;
                         } else if ("2".equals(adMode)) {
-                            AdConfig.adMode = 2;
+                            AdConfig.vacation = 2;
                         } else if ("3".equals(adMode)) {
-                            AdConfig.adMode = 3;
+                            AdConfig.vacation = 3;
                         } else if ("4".equals(adMode)) {
-                            AdConfig.adMode = 4;
+                            AdConfig.vacation = 4;
                         } else if ("5".equals(adMode)) {
-                            AdConfig.adMode = 5;
+                            AdConfig.vacation = 5;
                         }
                         String adDelay = data.get("adDelay");
                         if (!TextUtils.isEmpty(adDelay)) {
@@ -295,10 +295,10 @@ public class LauncherActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         }
-                        if (!(TextUtils.isEmpty((CharSequence) data.get("zol")) && AdConfig.adMode != 3) && AdConfig.isChannelValid()) {
-                            AdConfig.showAd = false;
+                        if (!(TextUtils.isEmpty((CharSequence) data.get("zol")) && AdConfig.vacation != 3) && AdConfig.isChannelValid()) {
+                            AdConfig.isShowAd = false;
                         } else {
-                            AdConfig.showAd = true;
+                            AdConfig.isShowAd = true;
                         }
                     } else {
                         if (adConfigModel.getCloseAd() == 1) {

@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import he.chu.yang.App;
 import he.chu.yang.R;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class AdConfig {
     //输出日志前缀
     public static final String AD_LOG_TAG = "广告TAG";
@@ -39,6 +42,44 @@ public class AdConfig {
     public static int vacation = VACATION_OFF_WORK;
 
     public static boolean adDisable = false;
+    //服务器要求关闭广告
+    public static boolean closeAd = false;
+    public static int adType;
+    private static String appName;
+    private static final Map<String, String> channelKeys = new HashMap<>();
+
+    public static String getConfigKey() {
+        return AD_APP_ID;
+    }
+
+    public static void setAppName(String name) {
+        appName = name;
+    }
+
+    public static void setHuawei(String key) {
+        channelKeys.put("huawei", key);
+    }
+
+    public static void setVivo(String key) {
+        channelKeys.put("vivo", key);
+    }
+
+    public static void setXiaomi(String key) {
+        channelKeys.put("xiaomi", key);
+    }
+
+    public static void setOppo(String key) {
+        channelKeys.put("oppo", key);
+    }
+
+    public static void setThree(String key) {
+        channelKeys.put("three", key);
+    }
+
+    //服务器为本渠道配置了值
+    public static boolean isChannelValid() {
+        return !TextUtils.isEmpty(channelKeys.get(App.getContext().getString(R.string.channel)));
+    }
 
     public static String getAdAppId() {
         return AD_APP_ID;

@@ -17,7 +17,7 @@ public class AdSdkHelper {
     private static TTAdConfig buildConfig() {
         return new TTAdConfig.Builder()
                 // appid
-                .appId(AdConfig.getAppId())
+                .appId(AdConfig.getAdAppId())
                 .directDownloadNetworkType()
                 // 标示内容，配置参数。
                 .data(buildPersonalAdsJson(isNoticeOpen()))
