@@ -96,7 +96,7 @@ public class DatabaseRepository {
                 movieModel.setTitle(cursor.getString(cursor.getColumnIndex("title")));
                 movieModel.setImg(cursor.getString(cursor.getColumnIndex("img")));
                 movieModel.setContent(cursor.getString(cursor.getColumnIndex("content")));
-                movieModel.setMiaoshu(cursor.getString(cursor.getColumnIndex("des")));
+                movieModel.setDes(cursor.getString(cursor.getColumnIndex("des")));
                 movieModel.setType(cursor.getString(cursor.getColumnIndex("type")));
                 movies.add(movieModel);
             }
@@ -157,7 +157,7 @@ public class DatabaseRepository {
     }
 
 public SQLiteDatabase openDatabase(Context context) {
-    String DATABASEPATH = "/data/data/" + context.getPackageName() + "/databases";
+    String DATABASEPATH = context.getDatabasePath("data.db").getParent();
     String DATABASEFILENAME = "data.db";
     String DATABASEFULLPATH = DATABASEPATH + "/" + DATABASEFILENAME;
     File file = new File(DATABASEFULLPATH);

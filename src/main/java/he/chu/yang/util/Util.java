@@ -119,22 +119,22 @@ public class Util {
         switch (mode) {
             case 0:
                 model.getTitle();
-                SQLdm.queryDesList();
+                DatabaseRepository.getStories();
                 //正确选项
                 type = model.getType();
-                optionsList = SQLdm.queryActorList();
+                optionsList = DatabaseRepository.getDirectorNames();
                 break;
             case 1:
                 //正确选项
                 type = model.getType();
                 //选项
-                optionsList = SQLdm.queryActorList();
+                optionsList = DatabaseRepository.getDirectorNames();
                 break;
             case 3:
                 //正确选项
                 type = model.getType();
                 //选项
-                optionsList = SQLdm.queryTypeList();
+                optionsList = DatabaseRepository.getMovieTypes();
                 break;
         }
 
