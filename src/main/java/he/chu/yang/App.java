@@ -9,13 +9,13 @@ import android.os.Environment;
 
 import androidx.multidex.MultiDex;
 
-import com.qmuiteam.qmui.arch.g_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.melrivel.pickmedialib.t;
 import com.umeng.commonsdk.UMConfigure;
 
 import he.chu.yang.ad.AdConfig;
 import he.chu.yang.util.DatabaseRepository;
-import he.chu.yang.util.HttpInitializer;
+import he.chu.yang.util.RxHttpManager;
 import he.chu.yang.util.ViewUtils;
 
 import mcvqsy.com.hzokjbifxt.R;
@@ -87,8 +87,8 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         LitePal.initialize(this);//初始化数据库
-        g_2.d(this);
-        HttpInitializer.initNetwork(this);
+        QMUISwipeBackActivityManager.init(this);
+        RxHttpManager.init(this);
         new DatabaseRepository().openDatabase(instance);
         UMConfigure.preInit(this, AdConfig.UmengId, getString(R.string.channel));
         appContext = this;

@@ -11,20 +11,20 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.qmuiteam.qmui.widget.tab.a;
-import com.qmuiteam.qmui.widget.tab.c;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 
 import he.chu.yang.ad.AdActivity;
 import he.chu.yang.ad.AdConfig;
 import he.chu.yang.ad.AdManager;
 import he.chu.yang.base.BaseFragment;
+import he.chu.yang.fragment.ArticleFragment;
+import he.chu.yang.fragment.PtFragment;
 import he.chu.yang.fragment.SetFragment;
 import he.chu.yang.fragment.Tab2Fragment;
-import he.chu.yang.fragment.Tab3Fragment;
-import he.chu.yang.fragment.Tab4Fragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,59 +63,59 @@ public class MainActivity extends AdActivity {
     private void initViewPager() {
         fragments = new ArrayList<>();
         fragments.add(new Tab2Fragment());
-        fragments.add(new Tab3Fragment());
-        fragments.add(new Tab4Fragment());
+        fragments.add(new PtFragment());
+        fragments.add(new ArticleFragment());
         fragments.add(new SetFragment());
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(tabPagerAdapter);
         viewPager.setSwipeable(false);
         // setupWithViewPager
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
     private void initTabs() {
-        c tab = tabSegment.G();
-        int space01 = f_2.k(MainActivity.this, 13);
-        int space02 = f_2.k(MainActivity.this, 13);
-        tab.j(null, Typeface.DEFAULT_BOLD);
-        tab.g(1f);
-        tab.i(space01, space02);
-        tab.b(false);
+        QMUITabBuilder tab = tabSegment.tabBuilder();
+        int space01 = QMUIDisplayHelper.sp2px(MainActivity.this, 13);
+        int space02 = QMUIDisplayHelper.sp2px(MainActivity.this, 13);
+        tab.setTypeface(null, Typeface.DEFAULT_BOLD);
+        tab.setSelectedIconScale(1f);
+        tab.setTextSize(space01, space02);
+        tab.setDynamicChangeIconColor(false);
 
-        tab.e(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab1_nor));
-        tab.f(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab1_sel));
-        tab.h("首页");
-        tab.b(false);
-        tab.k(false);
-        a tab3 = tab.a(MainActivity.this);
-        tab.e(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab2_nor));
-        tab.f(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab2_sel));
-        tab.h("壁纸");
-        tab.b(false);
-        tab.k(false);
-        a tab4 = tab.a(MainActivity.this);
-        tab.e(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab3_nor));
-        tab.f(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab3_sel));
-        tab.h("资讯");
-        tab.b(false);
-        tab.k(false);
-        a tab5 = tab.a(MainActivity.this);
+        tab.setNormalDrawable(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab1_nor));
+        tab.setSelectedDrawable(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab1_sel));
+        tab.setText("首页");
+        tab.setDynamicChangeIconColor(false);
+        tab.skinChangeWithTintColor(false);
+        QMUITab tab3 = tab.build(MainActivity.this);
+        tab.setNormalDrawable(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab2_nor));
+        tab.setSelectedDrawable(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab2_sel));
+        tab.setText("壁纸");
+        tab.setDynamicChangeIconColor(false);
+        tab.skinChangeWithTintColor(false);
+        QMUITab tab4 = tab.build(MainActivity.this);
+        tab.setNormalDrawable(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab3_nor));
+        tab.setSelectedDrawable(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab3_sel));
+        tab.setText("资讯");
+        tab.setDynamicChangeIconColor(false);
+        tab.skinChangeWithTintColor(false);
+        QMUITab tab5 = tab.build(MainActivity.this);
 
-        tab.e(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab4_nor));
-        tab.f(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab4_sel));
-        tab.h("我的");
-        tab.b(false);
-        tab.k(false);
-        a tab6 = tab.a(MainActivity.this);
-
-
-        tabSegment.p(tab3);
-        tabSegment.p(tab4);
-        tabSegment.p(tab5);
-        tabSegment.p(tab6);
+        tab.setNormalDrawable(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab4_nor));
+        tab.setSelectedDrawable(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab4_sel));
+        tab.setText("我的");
+        tab.setDynamicChangeIconColor(false);
+        tab.skinChangeWithTintColor(false);
+        QMUITab tab6 = tab.build(MainActivity.this);
 
 
-        tabSegment.A();
+        tabSegment.addTab(tab3);
+        tabSegment.addTab(tab4);
+        tabSegment.addTab(tab5);
+        tabSegment.addTab(tab6);
+
+
+        tabSegment.notifyDataChanged();
 
     }
 

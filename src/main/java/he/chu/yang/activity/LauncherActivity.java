@@ -21,15 +21,15 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import e.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import h.f.i.p;
-import h.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 import he.chu.yang.MainActivity;
 import he.chu.yang.ad.AdActivity;
@@ -48,7 +48,7 @@ import mcvqsy.com.hzokjbifxt.R;
  */
 public class LauncherActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
     private int retryCount = 1;
 
@@ -61,16 +61,16 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadAdConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", AdConfig.getConfigKey());
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new a<AdConfigModel>() {
+        RxHttp request = RxHttp.get("api/queryConfigByKey");
+        request.add("key", AdConfig.getConfigKey());
+        ((ObservableLife) ((RxHttpNoBodyParam) request).asClass(AdConfigModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void f(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
                 Log.i("广告TAG", "http--" + adConfigModel.toString());
                 if (adConfigModel.getCode() == 200) {
                     Map<String, String> data = adConfigModel.getObj();
@@ -251,16 +251,16 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadDefaultConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", "mcvqsy.com.hzokjbifxt");
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new a<AdConfigModel>() {
+        RxHttp request = RxHttp.get("api/queryConfigByKey");
+        request.add("key", "mcvqsy.com.hzokjbifxt");
+        ((ObservableLife) ((RxHttpNoBodyParam) request).asClass(AdConfigModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void f(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
 
                 if (adConfigModel.getCode() == 200) {
                     Map<String, String> data = adConfigModel.getObj();
