@@ -15,7 +15,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import he.chu.yang.ad.AdConfig;
 import he.chu.yang.util.DatabaseRepository;
-import he.chu.yang.util.HttpInitializer;
+import he.chu.yang.util.RxHttpManager;
 import he.chu.yang.util.ViewUtils;
 
 import mcvqsy.com.hzokjbifxt.R;
@@ -88,7 +88,7 @@ public class App extends Application {
         instance = this;
         LitePal.initialize(this);//初始化数据库
         g_2.d(this);
-        HttpInitializer.initNetwork(this);
+        RxHttpManager.init(this);
         new DatabaseRepository().openDatabase(instance);
         UMConfigure.preInit(this, AdConfig.UmengId, getString(R.string.channel));
         appContext = this;

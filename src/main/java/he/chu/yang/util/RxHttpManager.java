@@ -12,6 +12,8 @@ import rxhttp.wrapper.cahce.CacheMode;
 import rxhttp.wrapper.cookie.CookieStore;
 import rxhttp.wrapper.param.RxHttp;
 
+import mcvqsy.com.hzokjbifxt.R;
+
 public class RxHttpManager {
     public static OkHttpClient simpleClient = new OkHttpClient.Builder().build();
 
@@ -28,6 +30,8 @@ public class RxHttpManager {
 
         //RxHttp初始化
         RxHttp.init(okHttpClient);
+        //默认域名，取自资源 api_domain
+        RxHttp.setDomain(application.getString(R.string.api_domain));
         //是否开启调试模式
         RxHttp.setDebug(true, true);
 
