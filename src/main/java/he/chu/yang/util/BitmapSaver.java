@@ -3,8 +3,8 @@ package he.chu.yang.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.melrivel.pickmedialib.t;
-import com.melrivel.pickmedialib.w;
+import com.melrivel.pickmedialib.FileUtils;
+import com.melrivel.pickmedialib.MediaUtils;
 
 import he.chu.yang.App;
 
@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
 
 public class BitmapSaver {
     public static String generateFileName() {
-        return "IMG_" + t.c() + ".png";
+        return "IMG_" + FileUtils.getTimeStamp() + ".png";
     }
 
     public static String saveBitmapAs(Context context, Bitmap bitmap, Bitmap.CompressFormat format, String folder, String fileName, int quality){
@@ -28,7 +28,7 @@ public class BitmapSaver {
         }
 
         String savePath = image.getAbsolutePath();
-        w.l(context, savePath);
+        MediaUtils.scanFile(context, savePath);
         System.out.println("saveBitmap(context, bitmap, format, fileName, quality): " + savePath);
         return savePath;
     }

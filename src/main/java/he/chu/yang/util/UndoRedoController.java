@@ -3,7 +3,7 @@ package he.chu.yang.util;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.xiao.nicevideoplayer.g.a;
+import com.xinlan.imageeditlibrary.editimage.widget.EditCache;
 
 import he.chu.yang.activity.DrawImageActivity;
 
@@ -11,10 +11,10 @@ import mcvqsy.com.hzokjbifxt.R;
 
 public class UndoRedoController implements View.OnClickListener {
     private final DrawImageActivity activity;
-    private final a history = new a();
+    private final EditCache history = new EditCache();
     private final View undoButton;
     private final View redoButton;
-    private final a.a_2 historyListener = changedHistory -> UndoRedoController.this.onHistoryChanged(changedHistory);
+    private final EditCache.ListModify historyListener = changedHistory -> UndoRedoController.this.onHistoryChanged(changedHistory);
 
     public UndoRedoController(DrawImageActivity activity, View toolbar) {
         this.activity = activity;
@@ -26,20 +26,20 @@ public class UndoRedoController implements View.OnClickListener {
 
         updateButtons();
 
-        this.history.a(historyListener);
+        this.history.addObserver(historyListener);
     }
 
-    private void onHistoryChanged(a changedHistory) {
+    private void onHistoryChanged(EditCache changedHistory) {
         updateButtons();
     }
 
     public void release() {
-        this.history.l(historyListener);
-        this.history.k();
+        this.history.removeObserver(historyListener);
+        this.history.removeAll();
     }
 
     protected void redo() {
-        Bitmap backup = this.history.g();
+        Bitmap backup = this.history.getNextCurrentBit();
 
         if (backup != null && !backup.isRecycled()) {
             this.activity.updateBitmap(backup, false);
@@ -48,12 +48,12 @@ public class UndoRedoController implements View.OnClickListener {
 
     public void pushBitmap(Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {
-            this.history.j(bitmap);
+            this.history.push(bitmap);
         }
     }
 
     protected void undo() {
-        Bitmap backup = this.history.f();
+        Bitmap backup = this.history.getPreCurrentBit();
 
         if (backup != null && !backup.isRecycled()) {
             this.activity.updateBitmap(backup, false);
@@ -61,8 +61,8 @@ public class UndoRedoController implements View.OnClickListener {
     }
 
     public void updateButtons() {
-        this.undoButton.setVisibility(this.history.b() ? View.VISIBLE : View.INVISIBLE);
-        this.redoButton.setVisibility(this.history.c() ? View.VISIBLE : View.INVISIBLE);
+        this.undoButton.setVisibility(this.history.checkPreBitExist() ? View.VISIBLE : View.INVISIBLE);
+        this.redoButton.setVisibility(this.history.checkNextBitExist() ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void setButtonsEnabled(boolean enabled){
