@@ -28,16 +28,16 @@ import mcvqsy.com.hzokjbifxt.R;
 
 public class GameActivity extends AdActivity implements GameListener {
 
-    @BindView
+    @BindView(R.id.game_board)
     GameBoardView mGameBoard;
 
-    @BindView
+    @BindView(R.id.game_progress)
     ProgressBar mGameProgress;
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private SoundPool soundPool;
@@ -115,28 +115,28 @@ public class GameActivity extends AdActivity implements GameListener {
 
     @Override
     protected void init() {
-        topBar.j().setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
 
-        ImageButton imageButton = topBar.l(R.mipmap.game_setting_icon, R.id.top_bar_right_image);
+        ImageButton imageButton = topBar.addRightImageButton(R.mipmap.game_setting_icon, R.id.top_bar_right_image);
         imageButton.setColorFilter(Color.BLACK);
         imageButton.setOnClickListener(view -> onSettingClick(view));
 
         loadPreferences();
         switch (level){
             case 0:
-                topBar.o("");
+                topBar.setTitle("");
                 break;
             case 1:
-                topBar.o("");
+                topBar.setTitle("");
                 break;
             case 2:
-                topBar.o("");
+                topBar.setTitle("");
                 break;
             case 3:
-                topBar.o("");
+                topBar.setTitle("");
                 break;
             case 4:
-                topBar.o("");
+                topBar.setTitle("");
                 break;
         }
 
@@ -144,7 +144,6 @@ public class GameActivity extends AdActivity implements GameListener {
         initGame();
     }
 
-    @Override
     protected void restartGame() {
         gameLogic.newGame(whoFirst, handicap);
         showTip(getString(R.string.new_game_started));

@@ -20,19 +20,19 @@ import mcvqsy.com.hzokjbifxt.R;
 
 public class GameSetActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.check1)
     ImageView checkYinxiao;
 
-    @BindView
+    @BindView(R.id.check3)
     ImageView checkXianzou;
 
-    @BindView
+    @BindView(R.id.tv3)
     TextView tvRangzi;
 
-    @BindView
+    @BindView(R.id.tv6)
     TextView tvStyle;
 
     private boolean soundEnabled;
@@ -79,23 +79,23 @@ public class GameSetActivity extends BaseActivity {
     }
 
     private void showHandicapDialog() {
-        QMUIDialog.a builder = new QMUIDialog.a(activity);
-        builder.t("");
-        builder.C(handicap);
-        builder.B(getResources().getStringArray(R.array.open_board_types),
+        QMUIDialog.CheckableDialogBuilder builder = new QMUIDialog.CheckableDialogBuilder(activity);
+        builder.setTitle("");
+        builder.setCheckedIndex(handicap);
+        builder.addItems(getResources().getStringArray(R.array.open_board_types),
                 (dialog, which) -> onHandicapSelected(dialog, which));
 
-        builder.u();
+        builder.show();
     }
 
     private void showPieceStyleDialog() {
-        QMUIDialog.a builder = new QMUIDialog.a(activity);
-        builder.t("");
-        builder.C(pieceStyle);
-        builder.B(getResources().getStringArray(R.array.layout_piece_style),
+        QMUIDialog.CheckableDialogBuilder builder = new QMUIDialog.CheckableDialogBuilder(activity);
+        builder.setTitle("");
+        builder.setCheckedIndex(pieceStyle);
+        builder.addItems(getResources().getStringArray(R.array.layout_piece_style),
                 (dialog, which) -> onPieceStyleSelected(dialog, which));
 
-        builder.u();
+        builder.show();
     }
 
     public static void start(Context context) {
@@ -126,8 +126,8 @@ public class GameSetActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topBar.o("");
-        topBar.j().setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("");
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
 
         loadPreferences();
     }

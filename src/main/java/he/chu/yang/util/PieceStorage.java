@@ -20,11 +20,11 @@ public final class PieceStorage {
         return prefs;
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         getPrefs().edit().putBoolean(key, value).apply();
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         getPrefs().edit().putString(key, value).apply();
     }
 }
