@@ -22,11 +22,11 @@ import org.jsoup.select.Elements;
 
 public class ArticleDetailActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
 
     private void loadArticleHtml(final String html) {
@@ -80,16 +80,16 @@ public class ArticleDetailActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.j().setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         dataModel = (DataModel) getIntent().getSerializableExtra("model");
 
         if (dataModel != null) {
-            topBar.o(dataModel.getTitle());
+            topBar.setTitle(dataModel.getTitle());
             loadArticleHtml(dataModel.getContent());
         }
         articleModel = (ArticleModel) getIntent().getSerializableExtra("articleModel");
         if (articleModel != null) {
-            topBar.o(articleModel.title);
+            topBar.setTitle(articleModel.title);
             loadArticleHtml(QuizUtils.readAsset(articleModel.filePath));
         }
 

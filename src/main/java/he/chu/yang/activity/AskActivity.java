@@ -22,10 +22,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.o.j.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import he.chu.yang.ad.AdActivity;
@@ -41,32 +43,32 @@ import mcvqsy.com.hzokjbifxt.R;
 
 @SuppressLint("NonConstantResourceId")
 public class AskActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.img)
     ImageView img;
-    @BindView
+    @BindView(R.id.optionA)
     QMUIAlphaTextView optionA;
-    @BindView
+    @BindView(R.id.optionB)
     QMUIAlphaTextView optionB;
-    @BindView
+    @BindView(R.id.optionC)
     QMUIAlphaTextView optionC;
-    @BindView
+    @BindView(R.id.optionD)
     QMUIAlphaTextView optionD;
-    @BindView
+    @BindView(R.id.update_right)
     TextView update_right;
-    @BindView
+    @BindView(R.id.update_rong)
     TextView update_wrong;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.bannerView2)
     FrameLayout bannerView2;
 
-    @BindView
+    @BindView(R.id.cl)
     ConstraintLayout cl;
 
-    @BindView
+    @BindView(R.id.tvQuestion)
     TextView tvQuestion;
 
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private Question currentQuestion;
@@ -184,9 +186,9 @@ public class AskActivity extends AdActivity {
 
     // 显示题目文本（处理 <img> 标签）
     private void showQuestionText() {
-        tvQuestion.setText(he.chu.yang.entity.Question);
+        tvQuestion.setText(currentQuestion.Question);
         // 使用自定义 ImageGetter
-        Spanned spanned = Html.fromHtml(he.chu.yang.entity.Question, new GlideImageGetter(), null);
+        Spanned spanned = Html.fromHtml(currentQuestion.Question, new GlideImageGetter(), null);
         tvQuestion.setText(spanned);
     }
 
@@ -199,7 +201,7 @@ public class AskActivity extends AdActivity {
         } else {
 
             img.setVisibility(View.VISIBLE);
-            ((h_2) com.bumptech.glide.b.u(context).r(currentQuestion.img).S(R.mipmap.ic_launcher)).r0(img);
+            ((RequestBuilder) Glide.with(context).load(currentQuestion.img).placeholder(R.mipmap.ic_launcher)).into(img);
         }
 
         optionA.setBackgroundResource(R.mipmap.ask_option);
@@ -242,8 +244,8 @@ public class AskActivity extends AdActivity {
     protected void initViews() {
 
         questionType = getIntent().getIntExtra("type", 1);
-        topBar.o("答题乐园");
-        topBar.j().setOnClickListener(v -> onTopBarBack(v));
+        topBar.setTitle("答题乐园");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onTopBarBack(v));
         bindOptionClicks();
         loadQuestions(questionType);
         showBanners(bannerView, bannerView2);
@@ -285,18 +287,18 @@ public class AskActivity extends AdActivity {
         @Override
         public Drawable getDrawable(String source) {
             LevelListDrawable levelDrawable = new LevelListDrawable();
-            h_2<Bitmap> requestBuilder = com.bumptech.glide.b.u(context).j();
-            requestBuilder.w0(source);
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+            requestBuilder.load(source);
 
-            requestBuilder.o0(
-                    new c<Bitmap>() {
+            requestBuilder.into(
+                    new CustomTarget<Bitmap>() {
 
                         @Override
-                        public void b(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.o.k.b<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             if (bitmap != null) {
                                 BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
                                 levelDrawable.addLevel(1, 1, drawable);
-                                levelDrawable.setBounds(0, 0, f_2.a(context, 100), f_2.a(context, 100));
+                                levelDrawable.setBounds(0, 0, QMUIDisplayHelper.dp2px(context, 100), QMUIDisplayHelper.dp2px(context, 100));
                                 levelDrawable.setLevel(1);
                                 tvQuestion.invalidate();
                                 tvQuestion.setText(tvQuestion.getText());
@@ -304,7 +306,7 @@ public class AskActivity extends AdActivity {
                         }
 
                         @Override
-                        public void g(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
 
                         }
                     });

@@ -20,11 +20,11 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 public class DbDetailActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     private void loadContent(final String content) {
@@ -44,7 +44,7 @@ public class DbDetailActivity extends AdActivity {
                         imgElement.attr("height", "auto");
                     }
 
-                    Elements elements = rootElement.getElementsByTag("");
+                    Elements elements = rootElement.getElementsByTag("a");
                     for(Element element: elements){
                         element.removeAttr("href");
                     }
@@ -84,10 +84,10 @@ public class DbDetailActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topBar.j().setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
 
         DataModel model = (DataModel) getIntent().getSerializableExtra("model");
-        topBar.o(model.getTitle());
+        topBar.setTitle(model.getTitle());
         loadContent(model.getContent());
     }
 }

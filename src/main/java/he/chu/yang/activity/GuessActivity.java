@@ -106,7 +106,7 @@ public final class GuessActivity extends AdActivity {
 
     private static final void onTipClick(GuessActivity this$0, View it) {
         DialogTip dt = new DialogTip(this$0.activity, ((GuessModel)this$0.guessModels.get(this$0.currentIndex)).img);
-        dt.setListener(() -> advanceAfterTip(this$0));
+        dt.setConfirmListener(() -> advanceAfterTip(this$0));
         dt.show();
     }
 
@@ -145,7 +145,7 @@ public final class GuessActivity extends AdActivity {
 
         GuessActivity self = this;
 
-        this.guessAdapter.V(
+        this.guessAdapter.setOnItemClickListener(
                 (adapter, view, position) -> onAnswerItemClick(self, adapter, view, position));
 
         this.loadData();
@@ -192,14 +192,14 @@ public final class GuessActivity extends AdActivity {
                 .load(this.currentGuess == null ? null : this.currentGuess.img)
                 .into((QMUIRadiusImageView2)this.findViewCached(he.chu.yang.R.id.iv_img));
 
-        this.guessAdapter.R(this.guessModels.get(this.currentIndex).mAddGuessModel.options);
+        this.guessAdapter.setList(this.guessModels.get(this.currentIndex).mAddGuessModel.options);
     }
 
     @Override
     protected void initViews() {
         GuessActivity self = this;
 
-        ((QMUITopBarLayout)this.findViewCached(he.chu.yang.R.id.topBar)).j()
+        ((QMUITopBarLayout)this.findViewCached(he.chu.yang.R.id.topBar)).addLeftBackImageButton()
                 .setOnClickListener(
                         view -> onBackClick(self, view));
 
@@ -234,7 +234,7 @@ public final class GuessActivity extends AdActivity {
 
         public final void start(Context context, int type) {
             if (context != null) {
-                org.jetbrains.anko.b.a.c(context, GuessActivity.class, new Pair[]{
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, GuessActivity.class, new Pair[]{
                         TuplesKt.to("type", type)
                 });
             }

@@ -23,9 +23,9 @@ import java.util.List;
 import mcvqsy.com.hzokjbifxt.R;
 
 public class SearchGameActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
     private String title;
     private Article1Adapter articleAdapter;
@@ -44,15 +44,15 @@ public class SearchGameActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         title = getIntent().getStringExtra("title");
         getIntent().getIntExtra("type", -1);
-        topBar.o(title + "搜索结果");
+        topBar.setTitle(title + "搜索结果");
         articleAdapter = new Article1Adapter();
         rv.setAdapter(articleAdapter);
-        articleAdapter.V(this::onItemClick);
-        articleAdapter.O(R.layout.empty_view);
+        articleAdapter.setOnItemClickListener(this::onItemClick);
+        articleAdapter.setEmptyView(R.layout.empty_view);
         postLoadData();
     }
 
@@ -61,11 +61,11 @@ public class SearchGameActivity extends AdActivity {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        DbDetailActivity.start2(mActivity, articleAdapter.getItem(position));
+        DbDetailActivity.start(mActivity, articleAdapter.getItem(position));
     }
 
     private void setAdapterData() {
-        articleAdapter.R(dataList);
+        articleAdapter.setList(dataList);
     }
 
     private void loadData() {

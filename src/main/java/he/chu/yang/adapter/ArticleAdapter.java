@@ -20,7 +20,7 @@ public class ArticleAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, DataModel item) {
         ((RequestBuilder) Glide.with(getContext())
                 .load(item.getImg())
-                .S(R.mipmap.ic_empty))
+                .placeholder(R.mipmap.ic_empty))
                 .into((ImageView) helper.getView(R.id.img));
         helper.setText(androidx.media.R.id.title,item.getTitle());
         helper.setText(R.id.des,item.getDes());

@@ -24,9 +24,9 @@ import mcvqsy.com.hzokjbifxt.R;
 
 public class ArticleFragment extends AdFragment {
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
 
     //适配器
@@ -51,7 +51,7 @@ public class ArticleFragment extends AdFragment {
         rv.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ArticleAdapter();
         rv.setAdapter(adapter);
-        adapter.V((ba, view, position) -> onItemClick(ba, view, position));
+        adapter.setOnItemClickListener((ba, view, position) -> onItemClick(ba, view, position));
         loadDataAsync();
     }
 
@@ -83,7 +83,7 @@ public class ArticleFragment extends AdFragment {
     }
 
     private void showData() {
-        adapter.R(dataList.subList(10, 70));
+        adapter.setList(dataList.subList(10, 70));
     }
 
     private void fetchData() {

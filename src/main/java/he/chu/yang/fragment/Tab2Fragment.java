@@ -22,13 +22,13 @@ import mcvqsy.com.hzokjbifxt.R;
 
 public class Tab2Fragment extends AdFragment {
 
-    @BindView
+    @BindView(R.id.rcf)
     RecyclerCoverFlow rcf;
-    @BindView
+    @BindView(R.id.qib_start)
     QMUIAlphaImageButton qibStart;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.qib1)
     ImageView qib1;
 
 

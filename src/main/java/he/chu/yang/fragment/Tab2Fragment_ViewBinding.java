@@ -23,4 +23,8 @@ public class Tab2Fragment_ViewBinding implements Unbinder {
     target.qibStart = Utils.findRequiredViewAsType(source, R.id.qib_start, "field 'qibStart'", QMUIAlphaImageButton.class);
     target.qib1 = Utils.findRequiredViewAsType(source, R.id.qib1, "field 'qib1'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
