@@ -35,7 +35,7 @@ public class ChessGameActivity extends AdActivity implements View.OnClickListene
     private Button exitButton;
     private GameView gameView;
 
-    private void initViews() {
+    private void initGameViews() {
         selectPiecesImage = (ImageView) findViewById(R.id.select_pieces);
         timerView = (TextView) findViewById(R.id.timer);
         allTimeView = (TextView) findViewById(R.id.alltime);
@@ -54,7 +54,7 @@ public class ChessGameActivity extends AdActivity implements View.OnClickListene
         ViewUtils.setClickListeners(this, startButton, pauseButton, restartButton, musicButton, soundButton, helpButton, aboutButton, exitButton);
 
         // 初始化游戏
-        gameView.setActivity(gameView.getActivity());
+        gameView.setActivity(this);
         gameView.setPiecesSelectImg(selectPiecesImage);
         gameView.initTimers(timerView, allTimeView, 60L);
 
@@ -85,7 +85,7 @@ public class ChessGameActivity extends AdActivity implements View.OnClickListene
 
     @Override
     protected void init() {
-        initViews();
+        initGameViews();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ChessGameActivity extends AdActivity implements View.OnClickListene
                 break;
             case R.id.about:
                 gameView.pause();
-                AboutDialog.show(this, new DialogInterface.OnDismissListener() {
+                AboutDialog.showAbout(this, new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         gameView.resume();
@@ -137,7 +137,7 @@ public class ChessGameActivity extends AdActivity implements View.OnClickListene
                 break;
             case R.id.help:
                 gameView.pause();
-                HelpDialog.show(this, new DialogInterface.OnDismissListener() {
+                HelpDialog.showHelp(this, new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         gameView.resume();

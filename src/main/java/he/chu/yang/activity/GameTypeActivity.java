@@ -22,10 +22,10 @@ import mcvqsy.com.hzokjbifxt.R;
  */
 public class GameTypeActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.qib_back)
     QMUIAlphaImageButton qibBack;
 
     private int selectedGameId = -1;
@@ -45,9 +45,9 @@ public class GameTypeActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.o("五子棋模式");
+        topBar.setTitle("五子棋模式");
         qibBack.setOnClickListener(this::onBackButtonClick);
-        topBar.j().setOnClickListener(this::onTopBarBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onTopBarBackClick);
     }
 
     @Override

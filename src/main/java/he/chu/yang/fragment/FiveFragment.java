@@ -15,9 +15,9 @@ import mcvqsy.com.hzokjbifxt.R;
 
 public class FiveFragment extends AdFragment {
 
-    @BindView
+    @BindView(R.id.qib_start)
     QMUIAlphaImageButton qibStart;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
 
     private int selectedAction = -1;

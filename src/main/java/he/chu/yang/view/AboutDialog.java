@@ -3,17 +3,17 @@ package he.chu.yang.view;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import cn.refactor.lib.colordialog.b;
+import cn.refactor.lib.colordialog.ColorDialog;
 
 public class AboutDialog
 {
     public static void showAbout(Context context, DialogInterface.OnDismissListener listener)
     {
-        b builder = new b(context);
+        ColorDialog builder = new ColorDialog(context);
         builder.setTitle("关于");
-        builder.i("这个游戏是17号王明和16号陈小雨一起完成的课程设计，游戏主要部分是王明完成，陈小雨协助。");
+        builder.setContentText("这个游戏是17号王明和16号陈小雨一起完成的课程设计，游戏主要部分是王明完成，陈小雨协助。");
         builder.setOnDismissListener(listener);
-        builder.k("好的，我知道了,很棒！", (d) -> d.dismiss());
+        builder.setPositiveListener("好的，我知道了,很棒！", (d) -> d.dismiss());
         builder.show();
     }
 }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import he.chu.yang.util.ViewUtils;
-import he.chu.yang.activity.GameActivity;
+import he.chu.yang.activity.ChessGameActivity;
 import he.chu.yang.view.chess.piece.Piece;
 import he.chu.yang.view.chess.piece.PieceType;
 import he.chu.yang.view.chess.piece.Side;
@@ -39,7 +39,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     private long totalSeconds;
     private long remainingSeconds;
 
-    private GameActivity activity;
+    private ChessGameActivity activity;
     private boolean running;
     private SurfaceHolder holder;      //控制器
     private Canvas canvas;      //画布
@@ -94,7 +94,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                 ViewUtils.setTextSafely(remainingTimeView, remainingTimeText);
                 ViewUtils.setTextSafely(usedTimeView, blackUsedTime + redUsedTime);
                 handler.postDelayed(this, 1000);
-            } else showGameOver(board.getTurn());
+            } else showGameOver(board.getTurn() == Side.Hong ? Side.Hei : Side.Hong);
         }
     };
 
@@ -121,7 +121,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
      *
      * @return 创建当前对象的Activity
      */
-    public GameActivity getActivity() {
+    public ChessGameActivity getActivity() {
         return this.activity;
     }
 
@@ -231,7 +231,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
         this.paused = true;
     }
 
-    public GameView setActivity(GameActivity activity) {
+    public GameView setActivity(ChessGameActivity activity) {
         this.activity = activity;
         return this;
     }
@@ -246,14 +246,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (paused) {
-                    cn.refactor.lib.colordialog.c cd = new cn.refactor.lib.colordialog.c(this.getContext());
-                    cd.v(1);
-                    cd.u("请点击开始游戏按钮，开始进行游戏");
-                    cd.r(true);
-                    cd.y("HELP");
-                    cd.x("好的,我知道了", new cn.refactor.lib.colordialog.c.c_2() {
+                    cn.refactor.lib.colordialog.PromptDialog cd = new cn.refactor.lib.colordialog.PromptDialog(this.getContext());
+                    cd.setDialogType(1);
+                    cd.setContentText("请点击开始游戏按钮，开始进行游戏");
+                    cd.setAnimationEnable(true);
+                    cd.setTitleText("HELP");
+                    cd.setPositiveListener("好的,我知道了", new cn.refactor.lib.colordialog.PromptDialog.OnPositiveListener() {
                         @Override
-                        public void a(cn.refactor.lib.colordialog.c dialog) {
+                        public void onClick(cn.refactor.lib.colordialog.PromptDialog dialog) {
                             dialog.dismiss();
                         }
                     });
@@ -298,21 +298,21 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
      *
      */
     public void showGameOver(Side side) {
-        cn.refactor.lib.colordialog.b dialog = new cn.refactor.lib.colordialog.b(getContext());
+        cn.refactor.lib.colordialog.ColorDialog dialog = new cn.refactor.lib.colordialog.ColorDialog(getContext());
         dialog.setTitle("游戏结束");
-        dialog.i(side == Side.Hong ? "胜利者：红方！" : "胜利者：黑方！");
+        dialog.setContentText(side == Side.Hong ? "胜利者：红方！" : "胜利者：黑方！");
         dialog.setCanceledOnTouchOutside(false);
-        dialog.k("重新开始", new cn.refactor.lib.colordialog.b.c() {
+        dialog.setPositiveListener("重新开始", new cn.refactor.lib.colordialog.ColorDialog.OnPositiveListener() {
             @Override
-            public void a(cn.refactor.lib.colordialog.b dialog) {
+            public void onClick(cn.refactor.lib.colordialog.ColorDialog dialog) {
                 restart();
                 handler.postDelayed(countdownTask, 950);
                 dialog.dismiss();
             }
         });
-        dialog.j("返回菜单", new cn.refactor.lib.colordialog.b.b_2() {
+        dialog.setNegativeListener("返回菜单", new cn.refactor.lib.colordialog.ColorDialog.OnNegativeListener() {
             @Override
-            public void a(cn.refactor.lib.colordialog.b dialog) {
+            public void onClick(cn.refactor.lib.colordialog.ColorDialog dialog) {
                 activity.finish();
             }
         });
@@ -373,7 +373,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
         running = false;
         this.paused = true;
         this.player = null;
-        this.handler.removeCallbacks(this.countdownTask);
+        if (this.handler != null) this.handler.removeCallbacks(this.countdownTask);
     }
 
     /**

@@ -11,7 +11,7 @@ public final class MoveRules {
             float oldX = piece.getPosition().getX();
             float oldY = piece.getPosition().getY();
 
-            if (newX != oldX + 1 && newX != oldX - 1 && newY != oldY + 1 && newY != oldY - 1) {
+            if (!((newY == oldY && (newX == oldX + 1 || newX == oldX - 1)) || (newX == oldX && (newY == oldY + 1 || newY == oldY - 1)))) {
                 return false;
             }
 
@@ -152,18 +152,18 @@ public final class MoveRules {
             if (side == Side.Hong) {
                 // 如果没过河
                 if (oldY == 6 || oldY == 5) {
-                    return newY == oldY - 1;
+                    return newY == oldY - 1 && newX == oldX;
                 } else {
                     // 如果过河了
-                    return newY == oldY - 1 || newX == oldX + 1 || newX == oldX - 1;
+                    return (newY == oldY - 1 && newX == oldX) || (newY == oldY && (newX == oldX + 1 || newX == oldX - 1));
                 }
             } else {
                 // 如果没过河
                 if (oldY == 3 || oldY == 4) {
-                    return newY == oldY + 1;
+                    return newY == oldY + 1 && newX == oldX;
                 } else {
                     // 如果过河了
-                    return newY == oldY + 1 || newX == oldX + 1 || newX == oldX - 1;
+                    return (newY == oldY + 1 && newX == oldX) || (newY == oldY && (newX == oldX + 1 || newX == oldX - 1));
                 }
             }
         }
