@@ -10,7 +10,7 @@ import android.os.Environment;
 import androidx.multidex.MultiDex;
 
 import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
-import com.melrivel.pickmedialib.t;
+import com.melrivel.pickmedialib.FileUtils;
 import com.umeng.commonsdk.UMConfigure;
 
 import he.chu.yang.ad.AdConfig;
@@ -72,7 +72,7 @@ public class App extends Application {
         String externalCacheDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES).getAbsolutePath();
         String path = externalCacheDir + "/" + this.getText(R.string.app_name);
-        System.out.println(t.b(path));
+        System.out.println(FileUtils.createDir(path));
         return path;
     }
 
