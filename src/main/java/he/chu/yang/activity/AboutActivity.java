@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import he.chu.yang.base.BaseActivity;
@@ -15,11 +15,11 @@ import mcvqsy.com.hzokjbifxt.R;
 
 public class AboutActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.version)
     TextView version;
-    @BindView
+    @BindView(R.id.id)
     TextView id;
 
     private void onBackClick(View v) {
@@ -33,8 +33,8 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.o("关于我们").setTextSize(f_2.a(activity, 20));
-        topBar.k(R.mipmap.set_back_black, R.id.top_bar_right_image).setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle("关于我们").setTextSize(QMUIDisplayHelper.dp2px(activity, 20));
+        topBar.addRightImageButton(R.mipmap.set_back_black, R.id.top_bar_right_image).setOnClickListener(v -> onBackClick(v));
         version.setText("V1.0.9");
         id.setOnClickListener(v -> onIcpClick(v));
     }

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import he.chu.yang.ad.AdActivity;
@@ -17,12 +18,12 @@ import he.chu.yang.ad.AdActivity;
 import mcvqsy.com.hzokjbifxt.R;
 
 public class FeedbackActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.edit_des)
     EditText editDes;
-    @BindView
+    @BindView(R.id.edit_phone)
     EditText editPhone;
 
     private void onBackClick(View view) {
@@ -36,9 +37,9 @@ public class FeedbackActivity extends AdActivity {
 
     @Override
     protected void init() {
-        TextView titleV = topBar.o("");
+        QMUIQQFaceView titleV = topBar.setTitle("");
         titleV.setTextColor(Color.BLACK);
-        ImageButton imageButton = topBar.k(R.mipmap.set_back_black, R.id.top_bar_right_image);
+        ImageButton imageButton = topBar.addRightImageButton(R.mipmap.set_back_black, R.id.top_bar_right_image);
         imageButton.setOnClickListener(view -> onBackClick(view));
     }
 
@@ -52,7 +53,7 @@ public class FeedbackActivity extends AdActivity {
                 if (des.trim().isEmpty() && phone.trim().isEmpty()) {
                     Toast.makeText(context, "未输入您的意见及联系方式", Toast.LENGTH_SHORT).show();
                 } else{
-                    Toast toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(context, "感谢您的宝贵意见", Toast.LENGTH_SHORT);
                     toast.show();
 
                     finish();

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
-import e.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import h.f.i.p;
+import rxhttp.wrapper.param.RxHttp;
 
 import he.chu.yang.App;
 import he.chu.yang.ad.AdActivity;
@@ -26,9 +26,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class IDSearchActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.result)
     TextView result;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     private String queryName = "";
@@ -41,16 +41,16 @@ public class IDSearchActivity extends AdActivity {
     private void queryIcpRecord() {
         showLoading("正在查询");
 
-        ((f_2) p.n("https://api.leafone.cn/api/icp?type=6&&name=" + queryName)
-                .b(IDModel.class).g(h_2.c(this)))
-                .a(new a<IDModel>() {
+        ((ObservableLife) RxHttp.get(getString(R.string.icp_query_url) + queryName)
+                .asClass(IDModel.class).to(RxLife.toMain(this)))
+                .subscribe(new DisposableObserver<IDModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         hideLoading();
                     }
 
                     @Override
-                    public void f(IDModel idModel) {
+                    public void onNext(IDModel idModel) {
                         hideLoading();
                         if (idModel.getCode() == 200) {
                             Map<String, String> data = idModel.getData();
@@ -100,9 +100,9 @@ public class IDSearchActivity extends AdActivity {
 
         queryName = getIntent().getStringExtra("id");
 
-        topBar.o(App.getInstance().getString(org.litepal.R.string.app_name) + "的备案信息")
-                .setTextSize(com.qmuiteam.qmui.g.f_2.a(activity, 20));
-        topBar.j().setOnClickListener(this::onTopBarBackClick);
+        topBar.setTitle(App.getInstance().getString(org.litepal.R.string.app_name) + "的备案信息")
+                .setTextSize(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 20));
+        topBar.addLeftBackImageButton().setOnClickListener(this::onTopBarBackClick);
 
         queryIcpRecord();
     }

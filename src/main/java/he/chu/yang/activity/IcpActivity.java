@@ -22,10 +22,10 @@ import mcvqsy.com.hzokjbifxt.R;
  */
 public class IcpActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     private WebSettings webSettings;
@@ -46,8 +46,6 @@ public class IcpActivity extends AdActivity {
         webSettings.setDomStorageEnabled(true);
         //设置是否开启数据库
         webSettings.setDatabaseEnabled(true);
-        //设置是否开启应用缓存
-        webSettings.setAppCacheEnabled(true);
         //是否允许在WebView中访问文件
         webSettings.setAllowFileAccess(true);
         //设置是否应该保存密码
@@ -75,13 +73,13 @@ public class IcpActivity extends AdActivity {
     protected void initViews() {
 
         //初始化顶部工具栏
-        topBar.k(R.mipmap.set_back_black, R.id.top_bar_right_image)
+        topBar.addRightImageButton(R.mipmap.set_back_black, R.id.top_bar_right_image)
                 .setOnClickListener(this::onTopBarRightClick);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebView.enableSlowWholeDocumentDraw();
         }
-        topBar.o("ICP/IP地址/域名信息备案管理系统").setTextColor(Color.BLACK);
+        topBar.setTitle("ICP/IP地址/域名信息备案管理系统").setTextColor(Color.BLACK);
 
         //初始化WebSettings
         webSettings = webView.getSettings();
@@ -95,8 +93,6 @@ public class IcpActivity extends AdActivity {
 
     @Override
     protected void doOnBackPressed() {
-        super.doOnBackPressed();
-
         if (webView != null && webView.canGoBack()) {
 
             webView.goBack();

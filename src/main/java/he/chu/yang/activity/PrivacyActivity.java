@@ -11,13 +11,13 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
-import e.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import h.f.i.p;
-import h.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 import he.chu.yang.base.BaseActivity;
 import he.chu.yang.entity.ChannelIdConfig;
@@ -26,9 +26,9 @@ import he.chu.yang.entity.PolicyInfoModel;
 import mcvqsy.com.hzokjbifxt.R;
 
 public class PrivacyActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     public static void start(Context context, int type) {
@@ -69,29 +69,29 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         if (type == 0) {
-            topBar.o("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.o("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
-        topBar.j().setOnClickListener(this::onBackClicked);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
     }
 
     private void loadPrivacyPolicy() {
         showLoading("加载中...");
-        p request = p.n("api/getPolicyInfo");
-        request.d("umengid", "mcvqsy.com.hzokjbifxt");
-        request.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((r) request).b(PolicyInfoModel.class).g(h_2.c(this))).a(new a<PolicyInfoModel>() {
+        RxHttp request = RxHttp.get("api/getPolicyInfo");
+        request.add("umengid", "mcvqsy.com.hzokjbifxt");
+        request.add("channelId", ChannelIdConfig.getValue());
+        ((ObservableLife) ((RxHttpNoBodyParam) request).asClass(PolicyInfoModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<PolicyInfoModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
                 System.out.println("onComplete");
                 hideLoading();
             }
 
             @Override
-            public void f(PolicyInfoModel value) {
+            public void onNext(PolicyInfoModel value) {
                 System.out.println("onNext: " + value);
                 hideLoading();
                 if (value.getCode() == 200) {
@@ -112,18 +112,18 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadUserAgreement() {
         showLoading("加载中...");
-        p request = p.n("api/getPolicyInfo");
-        request.d("umengid", "mcvqsy.com.hzokjbifxt.UserRule");
-        request.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((r) request).b(PolicyInfoModel.class).g(h_2.c(this))).a(new a<PolicyInfoModel>() {
+        RxHttp request = RxHttp.get("api/getPolicyInfo");
+        request.add("umengid", "mcvqsy.com.hzokjbifxt.UserRule");
+        request.add("channelId", ChannelIdConfig.getValue());
+        ((ObservableLife) ((RxHttpNoBodyParam) request).asClass(PolicyInfoModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<PolicyInfoModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
                 System.out.println("onComplete");
                 hideLoading();
             }
 
             @Override
-            public void f(PolicyInfoModel value) {
+            public void onNext(PolicyInfoModel value) {
                 System.out.println("onNext: " + value);
                 hideLoading();
                 if (value.getCode() == 200) {

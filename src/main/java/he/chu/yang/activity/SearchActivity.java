@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cc.shinichi.library.a;
+import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import he.chu.yang.ad.AdActivity;
@@ -27,9 +27,9 @@ import java.util.List;
 import mcvqsy.com.hzokjbifxt.R;
 
 public class SearchActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.rv1)
     RecyclerView rv1;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
     private String title;
     private int type;
@@ -51,17 +51,17 @@ public class SearchActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         rv1.setLayoutManager(new GridLayoutManager(mContext, 3));
-        rv1.addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(mContext, 10), f_2.a(mContext,
+        rv1.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(mContext, 10), QMUIDisplayHelper.dp2px(mContext,
                 10)));
         title = getIntent().getStringExtra("title");
         type = getIntent().getIntExtra("type", -1);
-        topBar.o(title + "搜索结果");
+        topBar.setTitle(title + "搜索结果");
         imageAdapter = new ImageAdapter();
         rv1.setAdapter(imageAdapter);
-        imageAdapter.V(this::onItemClick);
-        imageAdapter.O(R.layout.empty_view1);
+        imageAdapter.setOnItemClickListener(this::onItemClick);
+        imageAdapter.setEmptyView(R.layout.empty_view1);
         postLoadData();
     }
 
@@ -71,17 +71,17 @@ public class SearchActivity extends AdActivity {
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         clickedContent = imageAdapter.getItem(position).content;
-        a instance = a.m();
-        instance.K(mContext);
-        instance.L(clickedContent);
-        instance.M(true);
-        instance.N(true);
-        instance.O();
+        ImagePreview instance = ImagePreview.getInstance();
+        instance.setContext(mContext);
+        instance.setImage(clickedContent);
+        instance.setShowDownButton(true);
+        instance.setEnableDragClose(true);
+        instance.start();
         clickedContent = null;
     }
 
     private void setAdapterData() {
-        imageAdapter.R(dataList);
+        imageAdapter.setList(dataList);
     }
 
     private void loadData() {

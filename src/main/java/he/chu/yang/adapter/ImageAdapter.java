@@ -20,7 +20,7 @@ public class ImageAdapter extends BaseQuickAdapter<Data1Model, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, Data1Model item) {
         ((RequestBuilder) Glide.with(getContext())
                 .load(item.img)
-                .S(R.mipmap.ic_empty))
+                .placeholder(R.mipmap.ic_empty))
                 .into((ImageView) helper.findView(R.id.img));
     }
 }

@@ -94,12 +94,12 @@ public class PrivacyDialog extends Dialog {
 
     private void onAgreeClick(View v) {
         getContext().getSharedPreferences("LuckyPrivacy", Context.MODE_PRIVATE).edit().putBoolean("first",  false).apply();
-        listener.onDisagree();
+        listener.onAgree();
         this.dismiss();
     }
 
     private void onDisagreeClick(View v) {
-        listener.onAgree();
+        listener.onDisagree();
         this.dismiss();
     }
 
