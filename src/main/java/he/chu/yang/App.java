@@ -9,7 +9,7 @@ import android.os.Environment;
 
 import androidx.multidex.MultiDex;
 
-import com.qmuiteam.qmui.arch.g_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.melrivel.pickmedialib.t;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -87,7 +87,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         LitePal.initialize(this);//初始化数据库
-        g_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         RxHttpManager.init(this);
         new DatabaseRepository().openDatabase(instance);
         UMConfigure.preInit(this, AdConfig.UmengId, getString(R.string.channel));
