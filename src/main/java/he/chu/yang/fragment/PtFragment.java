@@ -13,9 +13,9 @@ import he.chu.yang.ad.AdFragment;
 import mcvqsy.com.hzokjbifxt.R;
 
 public class PtFragment extends AdFragment {
-    @BindView
+    @BindView(R.id.Hb_1)
     ImageView Hb1;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
     private String imageUrl="https://gss0.baidu.com/9vo3dSag_xI4khGko9WTAnF6hhy/zhidao/wh%3D450%2C600/sign=0522dd202e2eb938ec3872f6e052a903/21a4462309f79052c9e799ff0df3d7ca7acbd573.jpg";
     @Override
@@ -29,14 +29,14 @@ public class PtFragment extends AdFragment {
         Hb1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DrawImageActivity.Companion.start(context, imageUrl);
+                DrawImageActivity.Launcher.launch(context, imageUrl);
             }
         });
         loadFeedAd(flFeed);
     }
     private void openImage(){
         if (!TextUtils.isEmpty(imageUrl)){
-            DrawImageActivity.Companion.start(context, imageUrl);
+            DrawImageActivity.Launcher.launch(context, imageUrl);
         }
         imageUrl=null;
     }

@@ -32,7 +32,7 @@ import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.melrivel.pickmedialib.PickerMediaContract
 import com.melrivel.pickmedialib.PickerMediaParameter
-import com.melrivel.pickmedialib.utils.PermissionsUtils
+import com.melrivel.pickmedialib.MyPermissionsUtils
 import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase
 
 import permissions.lib.core.PermissionChecker
@@ -155,7 +155,7 @@ class DrawImageActivity : AdActivity() {
                 ) {
                     showVideoAd()
                 } else {
-                    PermissionsUtils.requestPermissionsIfNeed(mActivity, getString(R.string.permission_storage),
+                    MyPermissionsUtils.requestPermissionsTurnHaveDialog(supportFragmentManager, mActivity, getString(R.string.permission_storage),
                         { showVideoAd() },
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
@@ -183,7 +183,7 @@ class DrawImageActivity : AdActivity() {
                     R.mipmap.draw_edit_image_text
                 )
             ).apply {
-                V { _, _, position ->
+                setOnItemClickListener { _, _, position ->
                     modeIndex = position + 1
                     switchMode(modeIndex)
                 }
@@ -211,7 +211,7 @@ class DrawImageActivity : AdActivity() {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                if (pv_draw.c()) {
+                if (pv_draw.isEraser()) {
                     pv_draw.eraserWidth = paint_width.progress + 10f
                 } else {
                     pv_draw.paintWidth = paint_width.progress + 10f
@@ -221,7 +221,7 @@ class DrawImageActivity : AdActivity() {
         rv_color.apply {
             layoutManager = LinearLayoutManager(this@DrawImageActivity, RecyclerView.HORIZONTAL, false)
             adapter = GraffitiColorAdapter().apply {
-                V { _, _, position ->
+                setOnItemClickListener { _, _, position ->
                     if (selectPosition(position)) {
                         pv_draw.setColor(getItem(position))
                     }
@@ -276,7 +276,7 @@ class DrawImageActivity : AdActivity() {
             }
         }
         val typefaceAdapter = TypefaceAdapter(fonts).apply {
-            V { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 if (selectPosition(position)) {
                     tsv_text.setTypeface(getTypefaceAt(position))
                 }
@@ -290,7 +290,7 @@ class DrawImageActivity : AdActivity() {
         rv_color_text.apply {
             layoutManager = GridLayoutManager(this@DrawImageActivity, 8)
             adapter = ColorAdapter().apply {
-                V { _, _, position ->
+                setOnItemClickListener { _, _, position ->
                     if (selectPosition(position)) {
                         tsv_text.setTextColor(getItem(position))
                     }
@@ -435,17 +435,17 @@ class DrawImageActivity : AdActivity() {
         val canvas = Canvas(resultBit)
         val values = FloatArray(9)
         imageViewMatrix.getValues(values)
-        val inverse = com.xinlan.imageeditlibrary.a.a.a(values).c()
+        val inverse = com.xinlan.imageeditlibrary.editimage.utils.Matrix3(values).inverseMatrix()
         val matrix = Matrix()
-        matrix.setValues(inverse.b())
+        matrix.setValues(inverse.getValues())
         block(canvas, matrix, resultBit)
     }
 
     private fun clearTextSticker() {
         hidePanel(cl_text)
         tsv_text.apply {
-            a()
-            h()
+            clearTextContent()
+            resetView()
             et_content.setText("输入文字")
             visibility = View.GONE
         }
