@@ -1,0 +1,206 @@
+package he.chu.yang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Process;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.melrivel.pickmedialib.PermissionsInfoDialog;
+
+import he.chu.yang.MainActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import mcvqsy.com.hzokjbifxt.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DrawImageActivityTest {
+    private static final int BLUE = Color.rgb(0, 0, 255);
+
+    private static String png(String name, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            SystemClock.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static Bitmap shown(Activity activity) {
+        return ((BitmapDrawable) ((android.widget.ImageView) activity.findViewById(R.id.qiv_bitmap)).getDrawable()).getBitmap();
+    }
+
+    private static int centre(Activity activity) {
+        Bitmap b = shown(activity);
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    private static DrawImageActivity open(String path) {
+        // as installed: no all-files access (Robolectric allows every app-op by default)
+        AppOpsManager ops = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(),
+                RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_DEFAULT);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawImageActivity.class).putExtra("file_path", path);
+        DrawImageActivity activity = Robolectric.buildActivity(DrawImageActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.qiv_bitmap) != null
+                && ((android.widget.ImageView) activity.findViewById(R.id.qiv_bitmap)).getDrawable() != null);
+        return activity;
+    }
+
+    private static void tab(Activity activity, int position) {
+        RecyclerView tabs = activity.findViewById(R.id.rv_tab);
+        tabs.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(t, t, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void pictureTabTapOpensTheDrawingScreenWithItsAddress() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.Hb_1).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DrawImageActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("file_path").startsWith("https://"));
+    }
+
+    @Test
+    public void strokeExportedThenUndoneAndRedoneAndBackAsks() throws Exception {
+        DrawImageActivity activity = open(png("blue.png", BLUE));
+        View undo = activity.findViewById(R.id.undo_btn);
+        assertEquals(View.INVISIBLE, undo.getVisibility());
+        assertEquals(BLUE, centre(activity));
+
+        tab(activity, 0);
+        View paint = activity.findViewById(R.id.pv_draw);
+        assertEquals(View.VISIBLE, paint.getVisibility());
+        float x = paint.getWidth() / 2f, y = paint.getHeight() / 2f;
+        touch(paint, MotionEvent.ACTION_DOWN, x - 40, y);
+        touch(paint, MotionEvent.ACTION_MOVE, x + 40, y);
+        touch(paint, MotionEvent.ACTION_UP, x + 40, y);
+        activity.findViewById(R.id.qiv_export).performClick();
+        waitFor(() -> undo.getVisibility() == View.VISIBLE);
+        assertEquals(Color.WHITE, centre(activity));
+
+        undo.performClick();
+        assertEquals(BLUE, centre(activity));
+        activity.findViewById(R.id.redo_btn).performClick();
+        assertEquals(Color.WHITE, centre(activity));
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void textStickerIsBurnedIn() throws Exception {
+        DrawImageActivity activity = open(png("blue.png", BLUE));
+        tab(activity, 1);
+        ((TextView) activity.findViewById(R.id.et_content)).setText("■■■");
+        activity.findViewById(R.id.qiv_complete).performClick();
+        waitFor(() -> activity.findViewById(R.id.undo_btn).getVisibility() == View.VISIBLE);
+        Bitmap b = shown(activity);
+        int dark = 0;
+        for (int i = 0; i < b.getWidth(); i++) {
+            if (b.getPixel(i, b.getHeight() / 2) != BLUE) dark++;
+        }
+        assertTrue(dark > 10);
+        assertEquals(View.GONE, activity.findViewById(R.id.tsv_text).getVisibility());
+    }
+
+    @Test
+    public void savingWithPermissionWritesPngAndRecord() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DrawImageActivity activity = open(png("blue.png", BLUE));
+        activity.findViewById(R.id.top_bar_right_image).performClick();
+        waitFor(activity::isFinishing);
+        try (Cursor c = LitePal.getDatabase().rawQuery("select img from mymodel", null)) {
+            assertTrue(c.moveToLast());
+            Bitmap saved;
+            try (FileInputStream in = new FileInputStream(c.getString(0))) {
+                saved = BitmapFactory.decodeStream(in);
+            }
+            assertEquals(200, saved.getWidth());
+            assertEquals(BLUE, saved.getPixel(100, 100));
+            assertTrue(c.getString(0).endsWith(".png"));
+        }
+    }
+
+    @Test
+    public void withoutPermissionTheExplanationComesFirstThenTheRequest() throws Exception {
+        DrawImageActivity activity = open(png("blue.png", BLUE));
+        activity.findViewById(R.id.top_bar_right_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PermissionsInfoDialog dialog = (PermissionsInfoDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag("requestPermissionsTurnHaveDialog");
+        TextView text = dialog.getView().findViewById(R.id.permissions_Instructions_tv);
+        assertEquals(activity.getString(R.string.permission_storage), text.getText().toString());
+        assertNotEquals(null, dialog.getDialog());
+        assertFalse(activity.isFinishing());
+
+        dialog.getView().findViewById(R.id.user_know).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void pickingAnotherPictureLoadsIt() throws Exception {
+        DrawImageActivity activity = open(png("blue.png", BLUE));
+        String red = png("red.png", Color.RED);
+        activity.findViewById(R.id.qib_edit).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(red))));
+        waitFor(() -> centre(activity) == Color.RED);
+    }
+}
