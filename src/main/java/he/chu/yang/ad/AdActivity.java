@@ -1,5 +1,6 @@
 package he.chu.yang.ad;
 
+import android.os.SystemClock;
 import android.widget.FrameLayout;
 
 import he.chu.yang.base.BaseActivity;
@@ -20,7 +21,7 @@ public abstract class AdActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        long now = System.currentTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         if (firstShownTime == 0) {
             firstShownTime = now;
             if (!showOnLaunch) {

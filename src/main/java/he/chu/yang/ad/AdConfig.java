@@ -13,17 +13,18 @@ public class AdConfig {
     public static final String AD_LOG_TAG = "广告TAG";
     public static String UmengId = "YOUR_UMENG_APP_KEY";
     private static String AD_APP_ID = "1";
-    private static String SplashCodeId = "";
+    // 广告位（本地广告 SDK 替身的广告位）
+    private static String SplashCodeId = "888000001";
     private static String SplashCodeId_other = "";
-    private static String VideoCodeId = "";
-    private static String DialogCodeId = "";
+    private static String VideoCodeId = "888000002";
+    private static String DialogCodeId = "888000003";
     //是否显示开屏广告
     public static boolean isShowSplashAd = true;
     //是否显示广告
     public static boolean isShowAd = true;
-    private static String BannerCodeId = "";
+    private static String BannerCodeId = "888000004";
     private static String BannerCodeId_600x150 = "";
-    private static String FeedCodeId = "";
+    private static String FeedCodeId = "888000005";
 
     // 工作时间
     public static final int VACATION_WORKING = 0;
