@@ -26,10 +26,12 @@ public class ObservableLife<T> {
         }
         upstream.subscribe(new Observer<T>() {
             private Disposable disposable;
+            private boolean destroyed;
             private final LifecycleEventObserver watcher = new LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                     if (event == Lifecycle.Event.ON_DESTROY) {
+                        destroyed = true;
                         disposable.dispose();
                         lifecycle.removeObserver(this);
                     }
@@ -45,7 +47,7 @@ public class ObservableLife<T> {
 
             @Override
             public void onNext(T t) {
-                if (!disposable.isDisposed()) {
+                if (!destroyed) {
                     observer.onNext(t);
                 }
             }
@@ -53,7 +55,7 @@ public class ObservableLife<T> {
             @Override
             public void onError(Throwable e) {
                 lifecycle.removeObserver(watcher);
-                if (!disposable.isDisposed()) {
+                if (!destroyed) {
                     observer.onError(e);
                 }
             }
@@ -61,7 +63,7 @@ public class ObservableLife<T> {
             @Override
             public void onComplete() {
                 lifecycle.removeObserver(watcher);
-                if (!disposable.isDisposed()) {
+                if (!destroyed) {
                     observer.onComplete();
                 }
             }

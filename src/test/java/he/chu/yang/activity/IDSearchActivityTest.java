@@ -60,7 +60,7 @@ public class IDSearchActivityTest {
 
         api.drops.set(3);
         api.calls.set(0);
-        assertEquals("", lookUp("象棋游戏盒").getText().toString());
+        assertEquals("", lookUp("五子棋大师").getText().toString());
         assertEquals("查询失败，请稍候再试", ShadowToast.getTextOfLatestToast());
         assertEquals(3, api.calls.get());
     }

@@ -55,6 +55,7 @@ public class SearchActivityTest {
         RecyclerView rv = search("没有这个标签");
         ImageAdapter adapter = (ImageAdapter) rv.getAdapter();
         assertEquals(0, adapter.getData().size());
-        assertEquals(rv.getContext().getString(R.string.empty_image), ((TextView) rv.getChildAt(0)).getText().toString());
+        assertEquals(rv.getContext().getString(R.string.empty_image),
+                ((TextView) adapter.getEmptyLayout().getChildAt(0)).getText().toString());
     }
 }

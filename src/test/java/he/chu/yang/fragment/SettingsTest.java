@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import he.chu.yang.Tap;
 import he.chu.yang.activity.AboutActivity;
 import he.chu.yang.activity.FeedbackActivity;
 import he.chu.yang.activity.IcpActivity;
@@ -48,8 +48,7 @@ public class SettingsTest {
     }
 
     private Intent click(SetFragment fragment, int id) {
-        fragment.requireView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tap.on(fragment.requireView().findViewById(id));
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -65,7 +64,7 @@ public class SettingsTest {
 
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("V1.0.9", about.<TextView>findViewById(R.id.version).getText().toString());
-        about.findViewById(R.id.id).performClick();
+        Tap.on(about.findViewById(R.id.id));
         Intent icp = shadowOf(about).getNextStartedActivity();
         assertEquals(IcpActivity.class.getName(), icp.getComponent().getClassName());
         IcpActivity page = Robolectric.buildActivity(IcpActivity.class, icp).setup().get();
@@ -93,12 +92,11 @@ public class SettingsTest {
     public void feedbackNeedsOpinionOrContact() {
         ActivityController<FeedbackActivity> c = Robolectric.buildActivity(FeedbackActivity.class).setup();
         FeedbackActivity feedback = c.get();
-        feedback.findViewById(R.id.btnSubmit).performClick();
+        Tap.on(feedback.findViewById(R.id.btnSubmit));
         assertEquals("未输入您的意见及联系方式", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
-        shadowOf(Looper.getMainLooper()).idle();
         feedback.<EditText>findViewById(R.id.edit_phone).setText("13800000000");
-        feedback.findViewById(R.id.btnSubmit).performClick();
+        Tap.on(feedback.findViewById(R.id.btnSubmit));
         assertEquals("感谢您的宝贵意见", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
     }
