@@ -167,7 +167,7 @@ public class GameActivityTest {
 
         recorder.sounds.clear();
         recorder.messages.clear();
-        logic.loadFen(false, "4k4/R8/9/9/9/9/9/9/9/R2K5 w - - 0 1");
+        logic.loadFen(false, "4k4/8R/9/9/9/9/9/9/9/R2K5 w - - 0 1");
         tap(0, 9);
         tap(0, 0); // mate
         tap(0, 1); // the game is over: nothing more is taken
