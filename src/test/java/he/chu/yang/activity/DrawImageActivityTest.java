@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -29,6 +30,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrivel.pickmedialib.PermissionsInfoDialog;
 
 import he.chu.yang.MainActivity;
+import he.chu.yang.ad.AdConfig;
+import he.chu.yang.ad.AdSdkHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -162,8 +166,14 @@ public class DrawImageActivityTest {
     public void savingWithPermissionWritesPngAndRecord() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DrawImageActivity activity = open(png("blue.png", BLUE));
+        // with ads on, the reward ad plays first and its close ends in adCloseCallBack, which saves
+        AdConfig.closeAd = false;
+        AdConfig.adDisable = false;
+        AdSdkHelper.init(null);
         activity.findViewById(R.id.top_bar_right_image).performClick();
         waitFor(activity::isFinishing);
+        AdConfig.adDisable = true;
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.getClass() == Dialog.class));
         try (Cursor c = LitePal.getDatabase().rawQuery("select img from mymodel", null)) {
             assertTrue(c.moveToLast());
             Bitmap saved;
