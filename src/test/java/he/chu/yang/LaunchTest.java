@@ -70,6 +70,8 @@ public class LaunchTest {
         assertEquals(0, splash(passed).getChildCount());
         assertEquals(2 * 60 * 1000, AdActivity.adDelayMillis);
         assertTrue(AdConfig.isChannelValid());
+        // the full-screen ad due on launch was shown on the first screen
+        assertFalse(AdActivity.showOnLaunch);
         MainActivity main = (MainActivity) passed.get(1);
         assertEquals(4, ((QMUITabSegment) main.findViewById(R.id.tabs)).getTabCount());
         assertEquals(1, ((FrameLayout) main.findViewById(R.id.bannerView)).getChildCount());

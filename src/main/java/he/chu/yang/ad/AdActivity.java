@@ -24,11 +24,10 @@ public abstract class AdActivity extends BaseActivity {
         long now = SystemClock.elapsedRealtime();
         if (firstShownTime == 0) {
             firstShownTime = now;
-            if (!showOnLaunch) {
-                lastShownTime = now;
-            }
+            lastShownTime = now;
         }
-        if (AdManager.getInstance().enabled && AdManager.isAdOn() && now - lastShownTime >= adDelayMillis) {
+        boolean due = showOnLaunch || now - lastShownTime >= adDelayMillis;
+        if (due && AdManager.getInstance().enabled && AdManager.isAdOn()) {
             lastShownTime = now;
             showOnLaunch = false;
             showAd();
