@@ -49,6 +49,9 @@ public class LaunchTest {
         File data = File.createTempFile("api", ".json");
         Files.write(data.toPath(), ("{\"queryConfigByKey\": {\"mcvqsy.com.hzokjbifxt\": " + answer + "}}")
                 .getBytes(StandardCharsets.UTF_8));
+        if (api != null) {
+            api.stop();
+        }
         api = new LoopbackApi(data);
         return StartApp.host();
     }
