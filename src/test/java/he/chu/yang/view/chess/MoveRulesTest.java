@@ -67,6 +67,9 @@ public class MoveRulesTest {
         check(MoveRules.elephantRule, elephant, new int[][]{{2, 7}, {6, 7}}, new int[][]{{6, 3}, {2, 3}, {4, 7}, {5, 6}});
         Piece blackElephant = put(at(2, 0), 4, 4);
         check(MoveRules.elephantRule, blackElephant, new int[][]{{2, 2}}, new int[][]{{6, 6}});
+        // a piece on the elephant's eye blocks that move
+        put(at(2, 6), 3, 6);
+        check(MoveRules.elephantRule, elephant, new int[][]{{6, 7}}, new int[][]{{2, 7}});
     }
 
     @Test

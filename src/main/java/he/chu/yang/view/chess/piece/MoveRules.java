@@ -61,7 +61,10 @@ public final class MoveRules {
                     (newX == oldX - 2 && newY == oldY - 2) ||
                     (newX == oldX + 2 && newY == oldY - 2) ||
                     (newX == oldX - 2 && newY == oldY + 2)) {
-
+                //塞象眼
+                if (piece.getBoard().getCells()[(int) (oldX + newX) / 2][(int) (oldY + newY) / 2].getPiece() != null) {
+                    return false;
+                }
                 if (piece.getSide() == Side.Hong) {
                     return newY >= 5 && newY <= 9;
                 } else {
