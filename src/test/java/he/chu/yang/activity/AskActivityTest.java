@@ -11,10 +11,15 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import he.chu.yang.entity.Question;
+
+import java.lang.reflect.Field;
 
 import mcvqsy.com.hzokjbifxt.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +31,17 @@ import org.robolectric.shadows.ShadowToast;
 public class AskActivityTest {
     private static final int[] OPTIONS = {R.id.optionA, R.id.optionB, R.id.optionC, R.id.optionD};
     private AskActivity ask;
+
+    /**
+     * ButterKnife's bound buttons re-enable themselves by a post to the main looper; Robolectric drops
+     * pending posts between tests, so a test that ends right after a tap leaves them dead for the next.
+     */
+    @Before
+    public void enableBoundButtons() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     private String text(int id) {
         return ((TextView) ask.findViewById(id)).getText().toString();
