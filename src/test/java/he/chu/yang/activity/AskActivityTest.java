@@ -6,20 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
+import he.chu.yang.Tap;
 import he.chu.yang.entity.Question;
-
-import java.lang.reflect.Field;
 
 import mcvqsy.com.hzokjbifxt.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 public class AskActivityTest {
     private static final int[] OPTIONS = {R.id.optionA, R.id.optionB, R.id.optionC, R.id.optionD};
     private AskActivity ask;
-
-    /**
-     * ButterKnife's bound buttons re-enable themselves by a post to the main looper; Robolectric drops
-     * pending posts between tests, so a test that ends right after a tap leaves them dead for the next.
-     */
-    @Before
-    public void enableBoundButtons() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private String text(int id) {
         return ((TextView) ask.findViewById(id)).getText().toString();
@@ -59,8 +43,7 @@ public class AskActivityTest {
 
     /** the bound buttons debounce: let the main looper run after each tap */
     private void tap(int id) {
-        ask.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tap.on(ask.findViewById(id));
     }
 
     private int background(int id) {

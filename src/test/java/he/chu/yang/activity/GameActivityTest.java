@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView;
 
+import he.chu.yang.Tap;
 import he.chu.yang.util.PieceStorage;
 import he.chu.yang.view.game.GameBoardView;
 import he.chu.yang.view.game.GameListener;
@@ -119,7 +120,7 @@ public class GameActivityTest {
         assertEquals("4C2C1", rows(fen, 7, 8));
         assertNotEquals(rows(START, 0, 5), rows(fen, 0, 5)); // black answered
 
-        controller.get().findViewById(R.id.menu_retract).performClick();
+        Tap.on(controller.get().findViewById(R.id.menu_retract));
         assertEquals(START, logic.getFen());
 
         idle();
@@ -133,7 +134,7 @@ public class GameActivityTest {
         GameActivity activity = start();
         assertEquals(fen, logic.getFen());
         assertEquals(board.getContext().getString(R.string.load_last_game_finish), ShadowToast.getTextOfLatestToast());
-        activity.findViewById(R.id.menu_restart).performClick();
+        Tap.on(activity.findViewById(R.id.menu_restart));
         assertEquals(START, logic.getFen());
     }
 
@@ -199,9 +200,9 @@ public class GameActivityTest {
             set.findViewById(id).performClick();
             idle();
         }
-        set.findViewById(R.id.view2).performClick();
+        Tap.on(set.findViewById(R.id.view2));
         clickItem(3); // 让九子
-        set.findViewById(R.id.view4).performClick();
+        Tap.on(set.findViewById(R.id.view4));
         clickItem(1);
         SharedPreferences prefs = PieceStorage.INSTANCE.getPrefs();
         assertFalse(prefs.getBoolean(set.getString(R.string.pref_sound_key), true));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import he.chu.yang.Tap;
 import he.chu.yang.entity.DataModel;
 import he.chu.yang.entity.GuessModel;
 import he.chu.yang.fragment.GuessFragment;
@@ -82,8 +83,7 @@ public class GuessTest {
     }
 
     private void tap(int id) {
-        guess.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tap.on(guess.findViewById(id));
     }
 
     /** taps the option that is (or is not) the shown movie's director */

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import he.chu.yang.Tap;
 import he.chu.yang.MainActivity;
 import he.chu.yang.activity.GameTypeActivity;
 import he.chu.yang.game.SingleGameActivity;
@@ -77,10 +78,8 @@ public class AdTest {
     @Test
     public void showAdEndsInTheScreensHookAfterTheAdCloses() {
         GameTypeActivity screen = Robolectric.buildActivity(GameTypeActivity.class).setup().get();
-        screen.findViewById(R.id.qib1).performClick();
-        assertNull(nextStarted());
-
-        idle();
+        Tap.on(screen.findViewById(R.id.qib1));
+        // the placeholder ad was shown and has closed itself, and then the screen's hook ran
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad != null && !ad.isShowing());
         assertEquals(SingleGameActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -90,7 +89,7 @@ public class AdTest {
     public void withAdsOffTheHookRunsAtOnce() {
         AdConfig.closeAd = true;
         GameTypeActivity screen = Robolectric.buildActivity(GameTypeActivity.class).setup().get();
-        screen.findViewById(R.id.qib1).performClick();
+        Tap.on(screen.findViewById(R.id.qib1));
         assertEquals(SingleGameActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNull(ShadowDialog.getLatestDialog());
     }

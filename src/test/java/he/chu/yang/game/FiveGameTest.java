@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -17,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import he.chu.yang.Tap;
 import he.chu.yang.activity.GameTypeActivity;
 import he.chu.yang.ad.AdConfig;
 import he.chu.yang.fragment.FiveFragment;
@@ -36,8 +36,7 @@ public class FiveGameTest {
     }
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tap.on(activity.findViewById(id));
     }
 
     private void tap(int row, int col) {
