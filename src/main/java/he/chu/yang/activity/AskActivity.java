@@ -256,7 +256,7 @@ public class AskActivity extends AdActivity {
     @Override
     protected void onAdClosed() {
         super.onAdClosed();
-        currentIndex++;
+        if (currentIndex < questionList.size() - 1) currentIndex++;
         showCurrentQuestion();
     }
 

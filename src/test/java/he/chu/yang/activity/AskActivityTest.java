@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
 import he.chu.yang.Tap;
+import he.chu.yang.ad.AdActivity;
+import he.chu.yang.ad.AdConfig;
+import he.chu.yang.ad.AdSdkHelper;
 import he.chu.yang.entity.Question;
+
+import java.time.Duration;
 
 import mcvqsy.com.hzokjbifxt.R;
 
@@ -20,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +93,9 @@ public class AskActivityTest {
 
     @Test
     public void endsOfTheListAndAnEmptyFourthOption() {
-        ask = Robolectric.buildActivity(AskActivity.class).setup().get();
+        AdActivity.firstShownTime = 0;
+        ActivityController<AskActivity> screen = Robolectric.buildActivity(AskActivity.class).setup();
+        ask = screen.get();
         Question first = shown();
         tap(R.id.tvPre);
         assertEquals("已经是第一题了", ShadowToast.getTextOfLatestToast());
@@ -100,6 +111,17 @@ public class AskActivityTest {
         Question last = shown();
         tap(R.id.tvNext);
         assertEquals("已经是最后一题了", ShadowToast.getTextOfLatestToast());
+        assertEquals(last.ID, shown().ID);
+
+        // back after the ad delay: the timed full-screen ad shows, closes, and the last question stays
+        AdConfig.closeAd = false;
+        AdConfig.adDisable = false;
+        AdSdkHelper.init(null);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(AdActivity.adDelayMillis + 1000));
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        AdConfig.adDisable = true;
+        assertTrue(ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(last.ID, shown().ID);
     }
 }
