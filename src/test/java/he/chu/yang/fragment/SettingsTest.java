@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -71,6 +73,13 @@ public class SettingsTest {
         ProgressWebView web = page.findViewById(R.id.webView);
         assertEquals(page.getString(R.string.icp_url), shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
+        // the page sets its own chrome client; the thin bar still follows the progress
+        ProgressBar bar = (ProgressBar) web.getChildAt(0);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(40, bar.getProgress());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.GONE, bar.getVisibility());
     }
 
     @Test
