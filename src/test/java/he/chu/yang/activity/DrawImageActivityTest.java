@@ -30,6 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrivel.pickmedialib.PermissionsInfoDialog;
 
 import he.chu.yang.MainActivity;
+import he.chu.yang.adapter.TypefaceAdapter;
 import he.chu.yang.ad.AdConfig;
 import he.chu.yang.ad.AdSdkHelper;
 
@@ -37,6 +38,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import mcvqsy.com.hzokjbifxt.R;
@@ -146,20 +148,39 @@ public class DrawImageActivityTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** writes the text, burns it in and counts the picture's non-blue pixels */
+    private static int burn(Activity activity, String text) {
+        ((TextView) activity.findViewById(R.id.et_content)).setText(text);
+        activity.findViewById(R.id.qiv_complete).performClick();
+        waitFor(() -> activity.findViewById(R.id.tsv_text).getVisibility() == View.GONE);
+        Bitmap b = shown(activity);
+        int marked = 0;
+        for (int i = 0; i < b.getWidth(); i++) {
+            for (int j = 0; j < b.getHeight(); j++) {
+                if (b.getPixel(i, j) != BLUE) marked++;
+            }
+        }
+        return marked;
+    }
+
     @Test
-    public void textStickerIsBurnedIn() throws Exception {
+    public void textStickerIsBurnedInWithTheChosenFont() throws Exception {
         DrawImageActivity activity = open(png("blue.png", BLUE));
         tab(activity, 1);
-        ((TextView) activity.findViewById(R.id.et_content)).setText("■■■");
-        activity.findViewById(R.id.qiv_complete).performClick();
-        waitFor(() -> activity.findViewById(R.id.undo_btn).getVisibility() == View.VISIBLE);
-        Bitmap b = shown(activity);
-        int dark = 0;
-        for (int i = 0; i < b.getWidth(); i++) {
-            if (b.getPixel(i, b.getHeight() / 2) != BLUE) dark++;
-        }
-        assertTrue(dark > 10);
-        assertEquals(View.GONE, activity.findViewById(R.id.tsv_text).getVisibility());
+        RecyclerView fonts = activity.findViewById(R.id.rv_font);
+        TypefaceAdapter list = (TypefaceAdapter) fonts.getAdapter();
+        assertEquals(Arrays.asList("默认字体", "typeface/DejaVuSans.ttf", "typeface/DejaVuSerif.ttf"), list.getData());
+        int plain = burn(activity, "Wg");
+        assertTrue(plain > 10);
+
+        activity.findViewById(R.id.undo_btn).performClick();
+        assertEquals(BLUE, centre(activity));
+        tab(activity, 1);
+        waitFor(() -> list.getTypefaceAt(2) != null);
+        fonts.findViewHolderForAdapterPosition(2).itemView.performClick();
+        int serif = burn(activity, "Wg");
+        assertTrue(serif > 10);
+        assertNotEquals(plain, serif);
     }
 
     @Test
