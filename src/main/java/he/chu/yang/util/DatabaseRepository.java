@@ -31,6 +31,8 @@ public class DatabaseRepository {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return movies;
     }
 
@@ -45,6 +47,8 @@ public class DatabaseRepository {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return movies;
     }
 
@@ -64,6 +68,8 @@ public class DatabaseRepository {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return movies;
     }
 
@@ -83,6 +89,8 @@ public class DatabaseRepository {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return movies;
     }
 
@@ -102,6 +110,8 @@ public class DatabaseRepository {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return movies;
     }
 
@@ -121,6 +131,8 @@ public class DatabaseRepository {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return movies;
     }
 
@@ -139,6 +151,8 @@ public class DatabaseRepository {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return moviesList;
     }
 
@@ -153,6 +167,8 @@ public class DatabaseRepository {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return movies;
     }
 
@@ -177,7 +193,8 @@ public SQLiteDatabase openDatabase(Context context) {
     try {
         InputStream is = context.getAssets().open(DATABASEFILENAME);
         Log.i("test", "" + is);
-        FileOutputStream fos = new FileOutputStream(file);
+        File tmp = new File(DATABASEFULLPATH + ".tmp");
+        FileOutputStream fos = new FileOutputStream(tmp);
         byte[] buff = new byte[1024];
         int len = -1;
         while ((len = is.read(buff)) > 0) {
@@ -186,6 +203,9 @@ public SQLiteDatabase openDatabase(Context context) {
         fos.flush();
         fos.close();
         is.close();
+        if (!tmp.renameTo(file)) {
+            return null;
+        }
     } catch (IOException e) {
         e.printStackTrace();
         return null;

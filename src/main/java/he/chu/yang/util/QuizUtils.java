@@ -44,10 +44,14 @@ public class QuizUtils {
                 optionList = DatabaseRepository.getDirectorNames();
                 break;
             case 1:
-                rightContent = model.getType();
+                rightContent = StringUtils.substringBefore(model.getType(), ",");
                 optionList = DatabaseRepository.getDirectorNames();
                 break;
             case 2:
+                rightContent = model.getTitle();
+                for (DataModel movie : DatabaseRepository.getChinaMovies()) {
+                    optionList.add(movie.getTitle());
+                }
                 break;
             case 3:
                 rightContent = model.getType();
@@ -98,6 +102,7 @@ public class QuizUtils {
             while ((line = bufReader.readLine()) != null) {
                 strBuf.append(line);
             }
+            bufReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,6 +40,7 @@ public class Util {
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
+            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -71,6 +72,7 @@ public class Util {
             while ((line = bufReader.readLine()) != null) {
                 sb.append(line);
             }
+            bufReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,6 +102,7 @@ public class Util {
             while ((line = bufReader.readLine()) != null) {
                 sb.add(line);
             }
+            bufReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -126,9 +129,17 @@ public class Util {
                 break;
             case 1:
                 //正确选项
-                type = model.getType();
+                type = StringUtils.substringBefore(model.getType(), ",");
                 //选项
                 optionsList = DatabaseRepository.getDirectorNames();
+                break;
+            case 2:
+                //正确选项
+                type = model.getTitle();
+                //选项
+                for (DataModel movie : DatabaseRepository.getChinaMovies()) {
+                    optionsList.add(movie.getTitle());
+                }
                 break;
             case 3:
                 //正确选项

@@ -15,13 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import he.chu.yang.Tap;
 import he.chu.yang.entity.DataModel;
+import he.chu.yang.entity.GuessAddModel;
 import he.chu.yang.entity.GuessModel;
 import he.chu.yang.fragment.GuessFragment;
 import he.chu.yang.util.DatabaseRepository;
 import he.chu.yang.util.QuizUtils;
+import he.chu.yang.util.Util;
 import he.chu.yang.view.DialogAdd1;
 import he.chu.yang.view.game.DialogTip;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -54,6 +57,23 @@ public class GuessTest {
             assertEquals(1, Collections.frequency(options, model.mDataModel.getType()));
             assertEquals(model.mDataModel.getType(), options.get(model.mAddGuessModel.pos));
             assertEquals(model.mDataModel.getImg(), model.img);
+        }
+    }
+
+    @Test
+    public void aSecondDirectorAndTheTitleQuestionStillPointAtTheAnswer() {
+        DataModel movie = new DataModel();
+        movie.setTitle("无此片");
+        movie.setType("甲导演,乙导演");
+        List<DataModel> one = Collections.singletonList(movie);
+        for (List<GuessModel> list : Arrays.asList(QuizUtils.buildGuessList(one, 1), Util.getGuess(one, 1))) {
+            GuessAddModel options = list.get(0).mAddGuessModel;
+            assertEquals("甲导演", options.options.get(options.pos));
+        }
+        for (List<GuessModel> list : Arrays.asList(QuizUtils.buildGuessList(one, 2), Util.getGuess(one, 2))) {
+            GuessAddModel options = list.get(0).mAddGuessModel;
+            assertEquals(4, new HashSet<>(options.options).size());
+            assertEquals("无此片", options.options.get(options.pos));
         }
     }
 
