@@ -71,7 +71,7 @@ public class PermissionsInfoDialog extends DialogFragment {
         // 按键监听：按下返回键时回调并关闭对话框
         Objects.requireNonNull(getDialog()).setOnKeyListener((dialog, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-                onKeyListener.onKey(getView());
+                if (onKeyListener != null) onKeyListener.onKey(getView());
                 dismiss();
                 return true;
             }
@@ -89,11 +89,11 @@ public class PermissionsInfoDialog extends DialogFragment {
         userKnow = view.findViewById(R.id.user_know);
         userNoNeed = view.findViewById(R.id.user_no_need);
         userKnow.setOnClickListener(view12 -> {
-            onItemClickListener.onItemClick(view12);
+            if (onItemClickListener != null) onItemClickListener.onItemClick(view12);
             dismiss();
         });
         userNoNeed.setOnClickListener(view1 -> {
-            onItemClickListenerNoNeed.onItemClick(view1);
+            if (onItemClickListenerNoNeed != null) onItemClickListenerNoNeed.onItemClick(view1);
             dismiss();
         });
 

@@ -100,6 +100,10 @@ class DrawImageActivity : AdActivity() {
                 val path = BitmapSaver.saveToPictures(this, mBitmap)
                 runOnUiThread {
                     hideLoading()
+                    if (path == null) {
+                        showErrorTip("保存失败")
+                        return@runOnUiThread
+                    }
                     MyModel().apply {
                         img = path
                         save()
@@ -150,6 +154,7 @@ class DrawImageActivity : AdActivity() {
         qtb_top_bar.addRightImageButton(R.mipmap.draw_complete, R.id.top_bar_right_image).apply {
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             setOnClickListener {
+                if (!::mBitmap.isInitialized) return@setOnClickListener
                 if (PermissionChecker.isGranted(mContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                     || PermissionChecker.isGranted(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 ) {
@@ -355,6 +360,7 @@ class DrawImageActivity : AdActivity() {
     }
 
     private fun switchMode(index: Int) {
+        if (index != 3 && !::mBitmap.isInitialized) return
         val panel: View
         when (index) {
             1 -> {

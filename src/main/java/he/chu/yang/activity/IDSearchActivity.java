@@ -54,7 +54,7 @@ public class IDSearchActivity extends AdActivity {
                         hideLoading();
                         if (idModel.getCode() == 200) {
                             Map<String, String> data = idModel.getData();
-                            if (data != null) {
+                            if (data != null && data.get("list") != null) {
                                 try {
                                     String list = data.get("list");
                                     String replace = list.replace("[", "").replace("]", "");
@@ -65,10 +65,10 @@ public class IDSearchActivity extends AdActivity {
                                             + "\n\n审核日期:" + o.getString("updateRecordTime")
                                             + "\n\n主办单位性质:" + o.getString("natureName"));
                                     result.setTextColor(Color.parseColor("#2E00E5"));
+                                    return;
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                return;
                             }
                         }
 

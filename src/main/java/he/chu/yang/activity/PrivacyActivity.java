@@ -95,7 +95,7 @@ public class PrivacyActivity extends BaseActivity {
                 System.out.println("onNext: " + value);
                 hideLoading();
                 if (value.getCode() == 200) {
-                    webView.loadUrl("http://policy.example/m/" + value.getObj().getPageUrl());
+                    webView.loadUrl("https://policy.example/m/" + value.getObj().getPageUrl());
                 } else {
                     webView.loadUrl("file:///android_asset/privacy_policy.html");
                 }
@@ -127,7 +127,7 @@ public class PrivacyActivity extends BaseActivity {
                 System.out.println("onNext: " + value);
                 hideLoading();
                 if (value.getCode() == 200) {
-                    webView.loadUrl("http://policy.example/m/" + value.getObj().getPageUrl());
+                    webView.loadUrl("https://policy.example/m/" + value.getObj().getPageUrl());
                 } else {
                     webView.loadUrl("file:///android_asset/user_agreement.html");
                 }

@@ -12,14 +12,14 @@ import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import mcvqsy.com.hzokjbifxt.R;
 
 public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHolder> {
-    private final Map<String, Typeface> typefaceCache = new HashMap<>();
+    private final Map<String, Typeface> typefaceCache = new ConcurrentHashMap<>();
 
     public TypefaceAdapter(List<String> list) {
         super(R.layout.item_typeface, list);
@@ -32,7 +32,7 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
         new Handler(Looper.getMainLooper()){
             @Override public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
-                textView.setTypeface(typefaceCache.get(key));
+                if (key.equals(textView.getTag())) textView.setTypeface(typefaceCache.get(key));
             }
         }.sendEmptyMessage(0);
     }
@@ -43,6 +43,7 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
         int i = item.lastIndexOf(".");
         String text = i>0 ? item.substring(0,i).replace("typeface/","") : item.replace("typeface/","");
         textView.setText(text);
+        textView.setTag(item);
         if(typefaceCache.containsKey(item)){
             textView.setTypeface(typefaceCache.get(item));
         }else if(!item.equals("默认字体")){

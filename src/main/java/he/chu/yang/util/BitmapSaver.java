@@ -20,11 +20,13 @@ public class BitmapSaver {
         File image = new File(folder, fileName);
         try {
             FileOutputStream out = new FileOutputStream(image);
-            bitmap.compress(format, quality, out);
+            boolean compressed = bitmap.compress(format, quality, out);
             out.flush();
             out.close();
+            if (!compressed) return null;
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         String savePath = image.getAbsolutePath();

@@ -3,6 +3,8 @@ package he.chu.yang.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +17,10 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -27,6 +31,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.melrivel.pickmedialib.PermissionsInfoDialog;
 
 import he.chu.yang.MainActivity;
@@ -49,8 +54,10 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,13 +91,16 @@ public class DrawImageActivityTest {
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
+    private static ActivityController<DrawImageActivity> controller;
+
     private static DrawImageActivity open(String path) {
         // as installed: no all-files access (Robolectric allows every app-op by default)
         AppOpsManager ops = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
         shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(),
                 RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_DEFAULT);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawImageActivity.class).putExtra("file_path", path);
-        DrawImageActivity activity = Robolectric.buildActivity(DrawImageActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(DrawImageActivity.class, intent).setup();
+        DrawImageActivity activity = controller.get();
         waitFor(() -> activity.findViewById(R.id.qiv_bitmap) != null
                 && ((android.widget.ImageView) activity.findViewById(R.id.qiv_bitmap)).getDrawable() != null);
         return activity;
@@ -184,6 +194,44 @@ public class DrawImageActivityTest {
     }
 
     @Test
+    public void aFontRowReboundBeforeItsFontLoadsKeepsItsOwnFont() throws Exception {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        TypefaceAdapter fonts = new TypefaceAdapter(Arrays.asList("默认字体", "typeface/DejaVuSerif.ttf"));
+        fonts.onAttachedToRecyclerView(list);
+        BaseViewHolder row = fonts.onCreateViewHolder(list, 0);
+        fonts.onBindViewHolder(row, 1);
+        fonts.onBindViewHolder(row, 0);
+        for (int i = 0; i < 100 && fonts.getTypefaceAt(1) == null; i++) Thread.sleep(20);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(Typeface.DEFAULT, ((TextView) row.getView(R.id.tv_item)).getTypeface());
+    }
+
+    @Test
+    public void aPictureNotYetLoadedOpensNoToolAndSavesNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawImageActivity.class).putExtra("file_path", "/no/such.png");
+        DrawImageActivity activity = Robolectric.buildActivity(DrawImageActivity.class, intent).setup().get();
+        tab(activity, 0);
+        assertNotEquals(View.VISIBLE, activity.findViewById(R.id.pv_draw).getVisibility());
+        activity.findViewById(R.id.top_bar_right_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("requestPermissionsTurnHaveDialog"));
+    }
+
+    @Test
+    public void savingIntoAFolderThatCannotBeWrittenSaysSoAndStays() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DrawImageActivity activity = open(png("blue.png", BLUE));
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        new FileOutputStream(new File(pictures, activity.getString(R.string.app_name))).close();
+        activity.findViewById(R.id.top_bar_right_image).performClick();
+        waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void savingWithPermissionWritesPngAndRecord() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DrawImageActivity activity = open(png("blue.png", BLUE));
@@ -222,6 +270,18 @@ public class DrawImageActivityTest {
         dialog.getView().findViewById(R.id.user_know).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void theExplanationBuiltAgainAfterRotationStillCloses() throws Exception {
+        open(png("blue.png", BLUE)).findViewById(R.id.top_bar_right_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DrawImageActivity again = controller.recreate().get();
+        PermissionsInfoDialog dialog = (PermissionsInfoDialog) again.getSupportFragmentManager()
+                .findFragmentByTag("requestPermissionsTurnHaveDialog");
+        dialog.getView().findViewById(R.id.user_know).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("requestPermissionsTurnHaveDialog"));
     }
 
     @Test

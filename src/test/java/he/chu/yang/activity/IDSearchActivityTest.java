@@ -10,6 +10,12 @@ import he.chu.yang.LoopbackApi;
 
 import mcvqsy.com.hzokjbifxt.R;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import rxhttp.wrapper.param.RxHttp;
 
 @RunWith(RobolectricTestRunner.class)
 public class IDSearchActivityTest {
@@ -50,6 +58,14 @@ public class IDSearchActivityTest {
     @Test
     public void failureTextForAnUnknownName() throws Exception {
         assertEquals("查询失败，请稍候再试", lookUp("不存在的应用").getText().toString());
+    }
+
+    @Test
+    public void failureTextForASuccessWithoutARecordList() throws Exception {
+        RxHttp.init(new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create("{\"code\":200,\"data\":{}}", MediaType.get("application/json"))).build()).build());
+        assertEquals("查询失败，请稍候再试", lookUp("象棋游戏盒").getText().toString());
     }
 
     @Test

@@ -48,10 +48,10 @@ public class PrivacyActivityTest {
     @Test
     public void serverPageForTheKeyAndChannel() throws Exception {
         api = new LoopbackApi();
-        assertEquals("http://policy.example/m/privacy_huawei.html", open(0));
+        assertEquals("https://policy.example/m/privacy_huawei.html", open(0));
         WebView agreement = page(1);
         ShadowWebView shadow = shadowOf(agreement);
-        assertEquals("http://policy.example/m/agreement_huawei.html", shadow.getLastLoadedUrl());
+        assertEquals("https://policy.example/m/agreement_huawei.html", shadow.getLastLoadedUrl());
         // the page gets the company and app names through its JavaScript functions
         shadow.getWebViewClient().onPageFinished(agreement, shadow.getLastLoadedUrl());
         assertEquals("textModify('" + agreement.getContext().getString(R.string.app_name) + "')",
