@@ -109,4 +109,15 @@ public class MoveRulesTest {
         put(blackSoldier, 4, 5);
         check(MoveRules.soldierRule, blackSoldier, new int[][]{{4, 6}, {3, 5}, {5, 5}}, new int[][]{{4, 4}, {5, 6}});
     }
+
+    @Test
+    public void aLonePieceBetweenTheKingsMayNotLeaveTheirFile() {
+        board.removePiece(at(4, 3));
+        Piece soldier = put(at(4, 6), 4, 4);
+        assertFalse(soldier.move(3, 4));
+        assertTrue(soldier.move(4, 3));
+        // with a second piece between the kings it may step aside
+        put(at(0, 9), 4, 6);
+        assertTrue(soldier.move(3, 3));
+    }
 }

@@ -86,8 +86,12 @@ public class Piece {
         Piece hongShuai = board.getPiece(PieceType.HongShuai.ordinal());
         Piece heiJiang = board.getPiece(PieceType.HeiJiang.ordinal());
 
-        if ((hongShuai.getPosition().getY() == this.getPosition().getY()) &&
-                (heiJiang.getPosition().getY() == this.getPosition().getY())) {
+        int kingX = heiJiang.getPosition().getX();
+        if (this.getPosition().getX() == kingX && hongShuai.getPosition().getX() == kingX && newX != kingX &&
+                this.getPosition().getY() > heiJiang.getPosition().getY() &&
+                this.getPosition().getY() < hongShuai.getPosition().getY() &&
+                MoveRules.countPiecesBetween(kingX, heiJiang.getPosition().getY(), kingX,
+                        hongShuai.getPosition().getY(), board.getCells()) == 1) {
 
             Toast.makeText(context, "不能移动！双王对峙！", Toast.LENGTH_SHORT).show();
 

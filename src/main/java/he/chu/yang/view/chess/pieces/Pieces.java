@@ -53,8 +53,11 @@ public class Pieces {
             return false;
         Pieces hongShuai=board.getPieces(PiecesID.HongShuai.ordinal());
         Pieces heiJiang=board.getPieces(PiecesID.HeiJiang.ordinal());
-        if(hongShuai.getPostion().getY()==getPostion().getY()&&heiJiang.getPostion().getY()==getPostion().getY()){
-            //对于将帅的特殊规定，双王对峙时不能走动
+        int kingX=heiJiang.getPostion().getX();
+        if(getPostion().getX()==kingX&&hongShuai.getPostion().getX()==kingX&&toX!=kingX
+                &&getPostion().getY()>heiJiang.getPostion().getY()&&getPostion().getY()<hongShuai.getPostion().getY()
+                &&PiecesRule.isRoadPieces(kingX,heiJiang.getPostion().getY(),kingX,hongShuai.getPostion().getY(),board.getBoard())==1){
+            //两王同列且中间只隔此子时，此子不能离开该列，否则双王对峙
             Toast.makeText(context,"不能移动！双王对峙！",Toast.LENGTH_SHORT).show();
             return false;
         }
