@@ -48,6 +48,8 @@ public final class PiecesRule {
                     (x==pX+2&&y==pY-2)||//右上
                     (x==pX-2&&y==pY+2)//左下
                     ){
+                if(pieces.getBoard().getBoard()[(int) (pX + x) / 2][(int) (pY + y) / 2].getPieces()!=null)//塞象眼
+                    return false;
                 if(pieces.getPiecesGroup()==PiecesGroup.Hong)//红方
                     return (y >= 5 && y <= 9);
                 else//黑方
