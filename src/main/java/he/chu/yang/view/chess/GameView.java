@@ -40,7 +40,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     private long remainingSeconds;
 
     private ChessGameActivity activity;
-    private boolean running;
+    private volatile boolean running;
+    private volatile boolean laidOut;   //本视图的棋子已摆好
     private SurfaceHolder holder;      //控制器
     private Canvas canvas;      //画布
     private Paint paint;        //画笔
@@ -338,7 +339,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 
     @Override
     public void run() {
-        board.initPieces();
+        if (!laidOut) board.initPieces();
+        laidOut = true;
         while (running) drawFrame();
     }
 
@@ -360,6 +362,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     public void surfaceCreated(SurfaceHolder holder) {
         Log.d(GameView.class.getSimpleName(), "surfaceCreated: 创建SurfaceView.");
         board = Board.obtainInstance(getContext(), getWidth(), getHeight());
+        if (player == null) player = new AsyncPlayer("GameView");
         Thread thread = new Thread(this);
         running = true;
         this.paused = true;

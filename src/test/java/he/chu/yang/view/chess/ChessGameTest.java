@@ -195,6 +195,25 @@ public class ChessGameTest {
     }
 
     @Test
+    public void gameSurvivesTheSurfaceGoingAwayAndComingBack() throws InterruptedException {
+        startGame();
+        click(R.id.start);
+        Piece soldier = at(0, 6);
+        touch(0, 6);
+        touch(0, 5);
+        Object before = board.getBlackPieces();
+        stopSurface();
+        for (SurfaceHolder.Callback callback : shadowOf(gameView).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(gameView.getHolder());
+        }
+        for (int i = 0; i < 50 && (board.getBlackPieces() == before || board.getBlackPieces().size() < 16); i++) {
+            Thread.sleep(10);
+        }
+        assertSame(soldier, at(0, 5));
+        assertNull(at(0, 6));
+    }
+
+    @Test
     public void startButtonOpensTheGame() {
         AdConfig.closeAd = true;
         ChessGameActivity host = Robolectric.buildActivity(ChessGameActivity.class).setup().get();
