@@ -154,5 +154,6 @@ public class GameBoardView extends View implements BoardRenderer {
         
         pieceTheme = theme;
         loadPieceBitmaps();
+        invalidate();
     }
 }
