@@ -112,7 +112,7 @@ public class BoardScorer {
 					if (c == 0 || c == cols - 1) {// The point itself lies on the border.
 						sideCount += 1;
 					}
-					secondScores[r][c][0] = secondTable[sideCount][firstCounts[0]];
+					secondScores[r][c][0] = secondTable[sideCount][Math.min(firstCounts[0], 6)];
 					firstCounts[0] = 0;
 					
 					// Compute the \ scores.
@@ -148,7 +148,7 @@ public class BoardScorer {
 					if (r == 0 || r == rows - 1 || c == 0 || c == cols - 1) {// The point itself lies on the border.
 						sideCount += 1;
 					}
-					secondScores[r][c][1] = secondTable[sideCount][firstCounts[1]];
+					secondScores[r][c][1] = secondTable[sideCount][Math.min(firstCounts[1], 6)];
 					firstCounts[1] = 0;
 					
 					// Compute the | scores.
@@ -184,7 +184,7 @@ public class BoardScorer {
 					if (r == 0 || r == rows - 1) {// The point itself lies on the border.
 						sideCount += 1;
 					}
-					secondScores[r][c][2] = secondTable[sideCount][firstCounts[2]];
+					secondScores[r][c][2] = secondTable[sideCount][Math.min(firstCounts[2], 6)];
 					firstCounts[2] = 0;
 					
 					// Compute the / scores.
@@ -220,7 +220,7 @@ public class BoardScorer {
 					if (r == 0 || r == rows - 1 || c == 0 || c == cols - 1) {// The point itself lies on the border.
 						sideCount += 1;
 					}
-					secondScores[r][c][3] = secondTable[sideCount][firstCounts[3]];
+					secondScores[r][c][3] = secondTable[sideCount][Math.min(firstCounts[3], 6)];
 					firstCounts[3] = 0;
 					
 					// Compute the intricate scores.
@@ -409,7 +409,7 @@ public class BoardScorer {
 					if (c == 0 || c == cols - 1) {// The point itself lies on the border.
 						sideCount += 1;
 					}
-					firstScores[r][c][0] = firstTable[sideCount][secondCounts[0]];
+					firstScores[r][c][0] = firstTable[sideCount][Math.min(secondCounts[0], 6)];
 					secondCounts[0] = 0;
 					
 					// Compute the \ scores.
@@ -445,7 +445,7 @@ public class BoardScorer {
 					if (r == 0 || r == rows - 1 || c == 0 || c == cols - 1) {// The point itself lies on the border.
 						sideCount += 1;
 					}
-					firstScores[r][c][1] = firstTable[sideCount][secondCounts[1]];
+					firstScores[r][c][1] = firstTable[sideCount][Math.min(secondCounts[1], 6)];
 					secondCounts[1] = 0;
 					
 					// Compute the | scores.
@@ -481,7 +481,7 @@ public class BoardScorer {
 					if (r == 0 || r == rows - 1) {// The point itself lies on the border.
 						sideCount += 1;
 					}
-					firstScores[r][c][2] = firstTable[sideCount][secondCounts[2]];
+					firstScores[r][c][2] = firstTable[sideCount][Math.min(secondCounts[2], 6)];
 					secondCounts[2] = 0;
 					
 					// Compute the / scores.
@@ -517,7 +517,7 @@ public class BoardScorer {
 					if (r == 0 || r == rows - 1 || c == 0 || c == cols - 1) {// The point itself lies on the border.
 						sideCount += 1;
 					}
-					firstScores[r][c][3] = firstTable[sideCount][secondCounts[3]];
+					firstScores[r][c][3] = firstTable[sideCount][Math.min(secondCounts[3], 6)];
 					secondCounts[3] = 0;
 					
 					// Compute the intricate scores.

@@ -108,4 +108,15 @@ public class FiveGameTest {
         assertTrue(board()[3][2] == 2 || board()[3][7] == 2);
         assertEquals("电脑胜利！", state());
     }
+
+    @Test
+    public void computerAnswersALineOfSevenWithAGap() {
+        game = Robolectric.buildActivity(SingleGameActivity.class).setup().get();
+        for (int c : new int[]{0, 1, 2, 4, 5, 6}) board()[7][c] = 1;
+        tap(7, 7);
+        assertEquals("你落子", state());
+        int white = 0;
+        for (int[] row : board()) for (int kind : row) if (kind == 2) white++;
+        assertEquals(1, white);
+    }
 }
