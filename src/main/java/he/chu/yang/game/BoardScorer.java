@@ -33,7 +33,7 @@ public class BoardScorer {
 		for (int r = 0; r < rows; r++) {
 			for (int c = 0; c < cols; c++) {
 				if (board[r][c] == 0) {	// Only empty intersections are valid.
-					for(int i = 0; i < 4; i++) {
+					for(int i = 0; i < 5; i++) {
 						if (firstScores[r][c][i] > maxFirstScore) {
 							maxFirstScore = firstScores[r][c][i];
 							maxFirstTotal = firstScores[r][c][0] + firstScores[r][c][1] + firstScores[r][c][2] + firstScores[r][c][3];
@@ -47,12 +47,12 @@ public class BoardScorer {
 						}
 						if (secondScores[r][c][i] > maxSecondScore) {
 							maxSecondScore = secondScores[r][c][i];
-							maxSecondTotal = firstScores[r][c][0] + firstScores[r][c][1] + firstScores[r][c][2] + firstScores[r][c][3];
+							maxSecondTotal = secondScores[r][c][0] + secondScores[r][c][1] + secondScores[r][c][2] + secondScores[r][c][3];
 							maxSecondR = r;
 							maxSecondC = c;
 						}
-						if (secondScores[r][c][i] == maxSecondScore && maxSecondTotal < firstScores[r][c][0] + firstScores[r][c][1] + firstScores[r][c][2] + firstScores[r][c][3]) {// Among equal scores, prefer the larger total.
-							maxSecondTotal = firstScores[r][c][0] + firstScores[r][c][1] + firstScores[r][c][2] + firstScores[r][c][3];
+						if (secondScores[r][c][i] == maxSecondScore && maxSecondTotal < secondScores[r][c][0] + secondScores[r][c][1] + secondScores[r][c][2] + secondScores[r][c][3]) {// Among equal scores, prefer the larger total.
+							maxSecondTotal = secondScores[r][c][0] + secondScores[r][c][1] + secondScores[r][c][2] + secondScores[r][c][3];
 							maxSecondC = c;
 							maxSecondR = r;
 						}
@@ -223,6 +223,7 @@ public class BoardScorer {
 					secondScores[r][c][3] = secondTable[sideCount][Math.min(firstCounts[3], 6)];
 					firstCounts[3] = 0;
 					
+					secondScores[r][c][4] = 0;
 					// Compute the intricate scores.
 					count = 0;
 					for (int i = 0; i < 4; i++) {// Check if there are at least two 0xad.

@@ -119,4 +119,13 @@ public class FiveGameTest {
         for (int[] row : board()) for (int kind : row) if (kind == 2) white++;
         assertEquals(1, white);
     }
+
+    @Test
+    public void computerBlocksTheGapBetweenTwoThrees() {
+        game = Robolectric.buildActivity(SingleGameActivity.class).setup().get();
+        for (int c : new int[]{2, 3, 4, 7, 8}) board()[7][c] = 1;
+        // XXX..XXX: either gap point would give black two ways to five
+        tap(7, 9);
+        assertTrue(board()[7][5] == 2 || board()[7][6] == 2);
+    }
 }
