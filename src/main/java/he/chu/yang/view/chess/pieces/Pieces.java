@@ -57,7 +57,7 @@ public class Pieces {
         if(getPostion().getX()==kingX&&hongShuai.getPostion().getX()==kingX&&toX!=kingX
                 &&getPostion().getY()>heiJiang.getPostion().getY()&&getPostion().getY()<hongShuai.getPostion().getY()
                 &&PiecesRule.isRoadPieces(kingX,heiJiang.getPostion().getY(),kingX,hongShuai.getPostion().getY(),board.getBoard())==1){
-            //两王同列且中间只隔此子时，此子不能离开该列，否则双王对峙
+            //对于将帅的特殊规定，双王对峙时不能走动
             Toast.makeText(context,"不能移动！双王对峙！",Toast.LENGTH_SHORT).show();
             return false;
         }
