@@ -77,7 +77,7 @@ public class DrawImageActivityTest {
     private static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            SystemClock.sleep(10);
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000); // real time for Glide's threads
         }
         assertTrue(done.getAsBoolean());
     }
