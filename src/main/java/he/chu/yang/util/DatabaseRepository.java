@@ -36,6 +36,21 @@ public class DatabaseRepository {
         return movies;
     }
 
+    public static List<String> getMovieNames() {
+        SQLiteDatabase database = new DatabaseRepository().openDatabase(App.getInstance());
+        Cursor cursor = database.rawQuery("select name from moviemodel where locationName ='中国' group by name", null);
+        List<String> movies = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                movies.add(cursor.getString(cursor.getColumnIndex("name")));
+            }
+            while (cursor.moveToNext());
+        }
+        cursor.close();
+        database.close();
+        return movies;
+    }
+
     public static List<String> getStories() {
         SQLiteDatabase database = new DatabaseRepository().openDatabase(App.getInstance());
         Cursor cursor = database.rawQuery("select story from moviemodel group by name", null);

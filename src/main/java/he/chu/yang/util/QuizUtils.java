@@ -49,9 +49,7 @@ public class QuizUtils {
                 break;
             case 2:
                 rightContent = model.getTitle();
-                for (DataModel movie : DatabaseRepository.getChinaMovies()) {
-                    optionList.add(movie.getTitle());
-                }
+                optionList = DatabaseRepository.getMovieNames();
                 break;
             case 3:
                 rightContent = model.getType();

@@ -137,9 +137,7 @@ public class Util {
                 //正确选项
                 type = model.getTitle();
                 //选项
-                for (DataModel movie : DatabaseRepository.getChinaMovies()) {
-                    optionsList.add(movie.getTitle());
-                }
+                optionsList = DatabaseRepository.getMovieNames();
                 break;
             case 3:
                 //正确选项
