@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -70,110 +69,98 @@ public final class GuessActivity extends AdActivity {
 
         showLoading("加载中...");
 
-        GuessActivity self = this;
-
-        ((RecyclerView) this.findViewCached(he.chu.yang.R.id.recyclerView)).post(
-                () -> prepareGuessList(self));
+        this.findViewCached(he.chu.yang.R.id.recyclerView).post(
+                () -> prepareGuessList(this));
     }
 
-    private static final void onBackClick(GuessActivity this$0, View it) {
-        this$0.finish();
+    private static final void onBackClick(GuessActivity guessActivity, View it) {
+        guessActivity.finish();
     }
 
-    private static final void onPrevClick(GuessActivity this$0, View it) {
-        int currentIndex = this$0.currentIndex;
+    private static final void onPrevClick(GuessActivity guessActivity, View it) {
+        int currentIndex = guessActivity.currentIndex;
         if (currentIndex == 0) {
-            Toast toast = Toast.makeText(this$0, "已经是第一个了", 0);
-            toast.show();
+            Toast.makeText(guessActivity, "已经是第一个了", Toast.LENGTH_SHORT).show();
         } else {
-            int currentIndex2 = currentIndex - 1;
-            this$0.currentIndex = currentIndex2;
-            this$0.showCurrentGuess();
+            guessActivity.currentIndex = currentIndex - 1;
+            guessActivity.showCurrentGuess();
         }
     }
 
-    private static final void onNextClick(GuessActivity this$0, View it) {
-        int currentIndex = this$0.currentIndex;
-        if (currentIndex == this$0.lastIndex) {
-            Toast toast = Toast.makeText(this$0, "已经是最后一个了", 0);
-            toast.show();
+    private static final void onNextClick(GuessActivity guessActivity, View it) {
+        int currentIndex = guessActivity.currentIndex;
+        if (currentIndex == guessActivity.lastIndex) {
+            Toast.makeText(guessActivity, "已经是最后一个了", Toast.LENGTH_SHORT).show();
         } else {
-            int currentIndex2 = currentIndex + 1;
-            this$0.currentIndex = currentIndex2;
-            this$0.showCurrentGuess();
+            guessActivity.currentIndex = currentIndex + 1;
+            guessActivity.showCurrentGuess();
         }
     }
 
-    private static final void onTipClick(GuessActivity this$0, View it) {
-        DialogTip dt = new DialogTip(this$0.activity, ((GuessModel)this$0.guessModels.get(this$0.currentIndex)).img);
-        dt.setConfirmListener(() -> advanceAfterTip(this$0));
+    private static final void onTipClick(GuessActivity guessActivity, View it) {
+        DialogTip dt = new DialogTip(guessActivity.activity, guessActivity.guessModels.get(guessActivity.currentIndex).img);
+        dt.setConfirmListener(() -> advanceAfterTip(guessActivity));
         dt.show();
     }
 
-    private static final void advanceAfterTip(GuessActivity this$0) {
-        int currentIndex = this$0.currentIndex;
-        if (currentIndex == this$0.lastIndex) {
-            Toast toast = Toast.makeText(this$0, "已经是最后一个了", 0);
-            toast.show();
+    private static final void advanceAfterTip(GuessActivity guessActivity) {
+        int currentIndex = guessActivity.currentIndex;
+        if (currentIndex == guessActivity.lastIndex) {
+            Toast.makeText(guessActivity, "已经是最后一个了", Toast.LENGTH_SHORT).show();
         } else {
-            int currentIndex2 = currentIndex + 1;
-            this$0.currentIndex = currentIndex2;
-            this$0.showCurrentGuess();
+            guessActivity.currentIndex = currentIndex + 1;
+            guessActivity.showCurrentGuess();
         }
     }
 
-    private static final void prepareGuessList(GuessActivity this$0) {
-        if (this$0.guessType == 1) {
-            this$0.dataModels = DatabaseRepository.getChinaMovies().subList(70, 170);
+    private static final void prepareGuessList(GuessActivity guessActivity) {
+        if (guessActivity.guessType == 1) {
+            guessActivity.dataModels = DatabaseRepository.getChinaMovies().subList(70, 170);
         }
 
-        List<GuessModel> guessModels = QuizUtils.buildGuessList(this$0.dataModels, this$0.guessType);
+        List<GuessModel> guessModels = QuizUtils.buildGuessList(guessActivity.dataModels, guessActivity.guessType);
 
-        this$0.guessModels = guessModels;
-        this$0.lastIndex = guessModels.size() - 1;
-        this$0.activity.runOnUiThread(() -> onGuessListReady(this$0));
+        guessActivity.guessModels = guessModels;
+        guessActivity.lastIndex = guessModels.size() - 1;
+        guessActivity.activity.runOnUiThread(() -> onGuessListReady(guessActivity));
     }
 
-    private static final void onGuessListReady(GuessActivity this$0) {
-        this$0.hideLoading();
-        this$0.showCurrentGuess();
+    private static final void onGuessListReady(GuessActivity guessActivity) {
+        guessActivity.hideLoading();
+        guessActivity.showCurrentGuess();
     }
 
     private final void setupRecycler() {
         ((RecyclerView) this.findViewCached(he.chu.yang.R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(this.activity));
         ((RecyclerView) this.findViewCached(he.chu.yang.R.id.recyclerView)).setAdapter(this.guessAdapter);
 
-        GuessActivity self = this;
-
         this.guessAdapter.setOnItemClickListener(
-                (adapter, view, position) -> onAnswerItemClick(self, adapter, view, position));
+                (adapter, view, position) -> onAnswerItemClick(this, adapter, view, position));
 
         this.loadData();
     }
 
-    private static final void onAnswerItemClick(GuessActivity this$0, BaseQuickAdapter adapter, View view, int position) {
-        GuessModel guess = this$0.currentGuess;
+    private static final void onAnswerItemClick(GuessActivity guessActivity, BaseQuickAdapter adapter, View view, int position) {
+        GuessModel guess = guessActivity.currentGuess;
         GuessAddModel addModel;
-        boolean useAddDialog = guess != null && (addModel = guess.mAddGuessModel) != null && addModel.pos == position;
-        if (useAddDialog) {
-            DialogAdd1 dialog = new DialogAdd1(this$0.activity);
-            dialog.setListener(result -> onAddDialogResult(this$0, result));
+        boolean guessedRight = guess != null && (addModel = guess.mAddGuessModel) != null && addModel.pos == position;
+        if (guessedRight) {
+            DialogAdd1 dialog = new DialogAdd1(guessActivity.activity);
+            dialog.setListener(result -> onAddDialogResult(guessActivity, result));
             dialog.show();
         } else {
-            Toast toast = Toast.makeText(this$0, "您猜错了", 0);
-            toast.show();
+            Toast.makeText(guessActivity, "您猜错了", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private static final void onAddDialogResult(GuessActivity this$0, int result) {
+    private static final void onAddDialogResult(GuessActivity guessActivity, int result) {
         if (result == 1) {
-            int currentIndex = this$0.currentIndex;
-            if (currentIndex == this$0.lastIndex) {
-                Toast toast = Toast.makeText(this$0, "已经是最后一个了", 0);
-                toast.show();
+            int currentIndex = guessActivity.currentIndex;
+            if (currentIndex == guessActivity.lastIndex) {
+                Toast.makeText(guessActivity, "已经是最后一个了", Toast.LENGTH_SHORT).show();
             } else {
-                this$0.currentIndex = currentIndex + 1;
-                this$0.showCurrentGuess();
+                guessActivity.currentIndex = currentIndex + 1;
+                guessActivity.showCurrentGuess();
             }
         }
     }
@@ -181,12 +168,10 @@ public final class GuessActivity extends AdActivity {
     private final void showCurrentGuess() {
         this.currentGuess = this.guessModels.get(this.currentIndex);
 
-        TextView tv_name = (TextView)this.findViewCached(he.chu.yang.R.id.tv_title);
+        TextView titleView = (TextView)this.findViewCached(he.chu.yang.R.id.tv_title);
 
-        TextView textView = tv_name;
-        GuessModel which = this.currentGuess;
-        String movieTitle = "《" + which.title;
-        textView.setText(movieTitle + "》电影导演是谁？");
+        String movieTitle = "《" + this.currentGuess.title;
+        titleView.setText(movieTitle + "》电影导演是谁？");
 
         Glide.with(this.activity)
                 .load(this.currentGuess == null ? null : this.currentGuess.img)
@@ -197,20 +182,18 @@ public final class GuessActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        GuessActivity self = this;
-
         ((QMUITopBarLayout)this.findViewCached(he.chu.yang.R.id.topBar)).addLeftBackImageButton()
                 .setOnClickListener(
-                        view -> onBackClick(self, view));
+                        view -> onBackClick(this, view));
 
-        ((QMUIAlphaImageButton)this.findViewCached(he.chu.yang.R.id.qib_pre)).setOnClickListener(
-                view -> onPrevClick(self, view));
-        ((QMUIAlphaImageButton)this.findViewCached(he.chu.yang.R.id.qib_next))
+        this.findViewCached(he.chu.yang.R.id.qib_pre).setOnClickListener(
+                view -> onPrevClick(this, view));
+        this.findViewCached(he.chu.yang.R.id.qib_next)
                 .setOnClickListener(
-                        view -> onNextClick(self, view));
-        ((QMUIAlphaImageButton)this.findViewCached(he.chu.yang.R.id.qib_tip))
+                        view -> onNextClick(this, view));
+        this.findViewCached(he.chu.yang.R.id.qib_tip)
                 .setOnClickListener(
-                        view -> onTipClick(self, view));
+                        view -> onTipClick(this, view));
 
         this.setupRecycler();
     }
