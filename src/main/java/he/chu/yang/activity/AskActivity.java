@@ -201,7 +201,7 @@ public class AskActivity extends AdActivity {
         } else {
 
             img.setVisibility(View.VISIBLE);
-            ((RequestBuilder) Glide.with(context).load(currentQuestion.img).placeholder(R.mipmap.ic_launcher)).into(img);
+            Glide.with(context).load(currentQuestion.img).placeholder(R.mipmap.ic_launcher).into(img);
         }
 
         optionA.setBackgroundResource(R.mipmap.ask_option);

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
@@ -41,8 +40,8 @@ public class IDSearchActivity extends AdActivity {
     private void queryIcpRecord() {
         showLoading("正在查询");
 
-        ((ObservableLife) RxHttp.get(getString(R.string.icp_query_url) + queryName)
-                .asClass(IDModel.class).to(RxLife.toMain(this)))
+        RxHttp.get(getString(R.string.icp_query_url) + queryName)
+                .asClass(IDModel.class).to(RxLife.toMain(this))
                 .subscribe(new DisposableObserver<IDModel>() {
                     @Override
                     public void onComplete() {

@@ -21,7 +21,6 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -61,9 +60,9 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadAdConfig() {
-        RxHttp request = RxHttp.get("api/queryConfigByKey");
+        RxHttpNoBodyParam request = RxHttp.get("api/queryConfigByKey");
         request.add("key", AdConfig.getConfigKey());
-        ((ObservableLife) ((RxHttpNoBodyParam) request).asClass(AdConfigModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
 
@@ -105,7 +104,7 @@ public class LauncherActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         }
-                        if (!(TextUtils.isEmpty((CharSequence) data.get("zol")) && AdConfig.vacation != 3) && AdConfig.isChannelValid()) {
+                        if (!(TextUtils.isEmpty(data.get("zol")) && AdConfig.vacation != 3) && AdConfig.isChannelValid()) {
                             AdConfig.isShowAd = false;
                         } else {
                             AdConfig.isShowAd = true;
@@ -251,9 +250,9 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadDefaultConfig() {
-        RxHttp request = RxHttp.get("api/queryConfigByKey");
+        RxHttpNoBodyParam request = RxHttp.get("api/queryConfigByKey");
         request.add("key", "mcvqsy.com.hzokjbifxt");
-        ((ObservableLife) ((RxHttpNoBodyParam) request).asClass(AdConfigModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
 
@@ -295,7 +294,7 @@ public class LauncherActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         }
-                        if (!(TextUtils.isEmpty((CharSequence) data.get("zol")) && AdConfig.vacation != 3) && AdConfig.isChannelValid()) {
+                        if (!(TextUtils.isEmpty(data.get("zol")) && AdConfig.vacation != 3) && AdConfig.isChannelValid()) {
                             AdConfig.isShowAd = false;
                         } else {
                             AdConfig.isShowAd = true;

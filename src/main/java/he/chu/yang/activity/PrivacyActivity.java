@@ -11,7 +11,6 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
@@ -80,10 +79,10 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadPrivacyPolicy() {
         showLoading("加载中...");
-        RxHttp request = RxHttp.get("api/getPolicyInfo");
+        RxHttpNoBodyParam request = RxHttp.get("api/getPolicyInfo");
         request.add("umengid", "mcvqsy.com.hzokjbifxt");
         request.add("channelId", ChannelIdConfig.getValue());
-        ((ObservableLife) ((RxHttpNoBodyParam) request).asClass(PolicyInfoModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<PolicyInfoModel>() {
+        request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<PolicyInfoModel>() {
             @Override
             public void onComplete() {
                 System.out.println("onComplete");
@@ -112,10 +111,10 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadUserAgreement() {
         showLoading("加载中...");
-        RxHttp request = RxHttp.get("api/getPolicyInfo");
+        RxHttpNoBodyParam request = RxHttp.get("api/getPolicyInfo");
         request.add("umengid", "mcvqsy.com.hzokjbifxt.UserRule");
         request.add("channelId", ChannelIdConfig.getValue());
-        ((ObservableLife) ((RxHttpNoBodyParam) request).asClass(PolicyInfoModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<PolicyInfoModel>() {
+        request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<PolicyInfoModel>() {
             @Override
             public void onComplete() {
                 System.out.println("onComplete");

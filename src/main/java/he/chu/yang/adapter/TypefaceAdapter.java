@@ -39,7 +39,7 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        TextView textView = (TextView) helper.getView(R.id.tv_item);
+        TextView textView = helper.getView(R.id.tv_item);
         int i = item.lastIndexOf(".");
         String text = i>0 ? item.substring(0,i).replace("typeface/","") : item.replace("typeface/","");
         textView.setText(text);
