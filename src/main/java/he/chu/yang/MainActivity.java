@@ -27,7 +27,6 @@ import he.chu.yang.fragment.SetFragment;
 import he.chu.yang.fragment.Tab2Fragment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import mcvqsy.com.hzokjbifxt.R;
@@ -42,10 +41,6 @@ public class MainActivity extends AdActivity {
     private ArrayList<BaseFragment> fragments;
     @BindView(R.id.bannerView)
     FrameLayout bannerView;
-
-    public MainActivity() {
-        new HashMap<>();
-    }
 
     @Override
     protected int getLayoutId() {

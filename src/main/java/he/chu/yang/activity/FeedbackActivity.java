@@ -53,8 +53,7 @@ public class FeedbackActivity extends AdActivity {
                 if (des.trim().isEmpty() && phone.trim().isEmpty()) {
                     Toast.makeText(context, "未输入您的意见及联系方式", Toast.LENGTH_SHORT).show();
                 } else{
-                    Toast toast = Toast.makeText(context, "感谢您的宝贵意见", Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(context, "感谢您的宝贵意见", Toast.LENGTH_SHORT).show();
 
                     finish();
                 }

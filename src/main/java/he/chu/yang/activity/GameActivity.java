@@ -58,8 +58,7 @@ public class GameActivity extends AdActivity implements GameListener {
         // 设置棋子样式
         mGameBoard.setPieceTheme(pieceStyle);
 
-        PieceStorage instance = PieceStorage.INSTANCE;
-        String fen = instance.getPrefs().getString("PREF_LAST_FEN", "");
+        String fen = PieceStorage.INSTANCE.getPrefs().getString("PREF_LAST_FEN", "");
         if (TextUtils.isEmpty(fen)) {
             gameLogic.newGame(whoFirst, handicap);
         } else {
@@ -184,8 +183,7 @@ public class GameActivity extends AdActivity implements GameListener {
             soundPool.release();
         }
 
-        PieceStorage instance = PieceStorage.INSTANCE;
-        instance.putString("PREF_LAST_FEN", gameLogic.getFen());
+        PieceStorage.INSTANCE.putString("PREF_LAST_FEN", gameLogic.getFen());
 
         super.onDestroy();
     }

@@ -45,8 +45,7 @@ public class GameSetActivity extends BaseActivity {
     }
 
     private void onHandicapSelected(DialogInterface dialog, int which) {
-        PieceStorage instance = PieceStorage.INSTANCE;
-        instance.putString(getString(R.string.pref_handicap_key), String.valueOf(which));
+        PieceStorage.INSTANCE.putString(getString(R.string.pref_handicap_key), String.valueOf(which));
 
         this.handicap = which;
         updateHandicapText();
@@ -55,8 +54,7 @@ public class GameSetActivity extends BaseActivity {
     }
 
     private void onPieceStyleSelected(DialogInterface dialog, int which) {
-        PieceStorage instance = PieceStorage.INSTANCE;
-        instance.putString(getString(R.string.pref_piece_style_key), String.valueOf(which));
+        PieceStorage.INSTANCE.putString(getString(R.string.pref_piece_style_key), String.valueOf(which));
 
         this.pieceStyle = which;
         updatePieceStyleText();

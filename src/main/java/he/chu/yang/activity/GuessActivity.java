@@ -199,14 +199,13 @@ public final class GuessActivity extends AdActivity {
     }
 
     public View findViewCached(int id) {
-        Map<Integer, View> map = this.viewCache;
-        View view = map.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             if (view == null) {
                 return null;
             }
-            map.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }

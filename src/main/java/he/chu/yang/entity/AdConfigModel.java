@@ -32,7 +32,6 @@ public final class AdConfigModel {
 
    @Override
    public String toString() {
-      StringBuilder builder = (new StringBuilder()).append("AdConfigModel(code=").append(this.code).append(", msg='").append(this.msg).append("', closeAd=").append(this.closeAd).append(", vacation=").append(this.vacation).append(", obj=").append(this.obj).append(')');
-      return builder.toString();
+      return new StringBuilder().append("AdConfigModel(code=").append(this.code).append(", msg='").append(this.msg).append("', closeAd=").append(this.closeAd).append(", vacation=").append(this.vacation).append(", obj=").append(this.obj).append(')').toString();
    }
 }

@@ -32,7 +32,6 @@ public final class PolicyInfoModel {
 
    @Override
    public String toString() {
-      StringBuilder builder = (new StringBuilder()).append("PolicyInfoModel(code=").append(this.code).append(", msg='").append(this.msg).append("', obj=").append(this.obj).append(')');
-      return builder.toString();
+      return new StringBuilder().append("PolicyInfoModel(code=").append(this.code).append(", msg='").append(this.msg).append("', obj=").append(this.obj).append(')').toString();
    }
 }

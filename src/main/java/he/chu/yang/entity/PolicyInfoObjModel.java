@@ -77,7 +77,6 @@ public final class PolicyInfoObjModel {
 
    @Override
    public String toString() {
-      StringBuilder builder = (new StringBuilder()).append("PolicyInfoObjModel(pageUrl='").append(this.pageUrl).append("')");
-      return builder.toString();
+      return new StringBuilder().append("PolicyInfoObjModel(pageUrl='").append(this.pageUrl).append("')").toString();
    }
 }

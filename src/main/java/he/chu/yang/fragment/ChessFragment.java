@@ -3,10 +3,6 @@ package he.chu.yang.fragment;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-
 import he.chu.yang.activity.ChessGameActivity;
 import he.chu.yang.ad.AdFragment;
 
@@ -30,16 +26,14 @@ public final class ChessFragment extends AdFragment {
 
     @Override
     protected void initKotlinView() {
-        ChessFragment fragment = this;
-        ((QMUIAlphaImageButton) findCachedView(he.chu.yang.R.id.qib_start)).setOnClickListener(view -> onStartClick(fragment, view));
+        findCachedView(he.chu.yang.R.id.qib_start).setOnClickListener(view -> onStartClick(this, view));
         loadFeedAd((FrameLayout) findCachedView(he.chu.yang.R.id.fl_feed));
     }
 
     @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
-        ChessFragment fragment = this;
-        ((FrameLayout) findCachedView(he.chu.yang.R.id.fl_feed)).post(() -> startGameIfSelected(fragment));
+        findCachedView(he.chu.yang.R.id.fl_feed).post(() -> startGameIfSelected(this));
     }
 
     public void clearViewCache() {
@@ -47,20 +41,19 @@ public final class ChessFragment extends AdFragment {
     }
 
     // Looks up a view by id once and keeps it in the cache
-    public View findCachedView(int i) {
-        Map<Integer, View> cacheMap = this.viewCache;
-        View view = cacheMap.get(i);
+    public View findCachedView(int id) {
+        View view = viewCache.get(id);
         View rootView;
         if (view == null) {
             rootView = getView();
             if (rootView == null) {
                 return null;
             }
-            view = rootView.findViewById(i);
+            view = rootView.findViewById(id);
             if (view == null) {
                 return null;
             }
-            cacheMap.put(i, view);
+            viewCache.put(id, view);
         }
         return view;
     }
@@ -72,11 +65,8 @@ public final class ChessFragment extends AdFragment {
     }
 
     private static final void startGameIfSelected(ChessFragment fragment) {
-        Pair[] pairs;
         if (fragment.selectedAction != -1) {
-            pairs = new Pair[0];
-            FragmentActivity requireActivity = fragment.requireActivity();
-            AnkoInternals.internalStartActivity(requireActivity, ChessGameActivity.class, pairs);
+            AnkoInternals.internalStartActivity(fragment.requireActivity(), ChessGameActivity.class, new Pair[0]);
         }
         fragment.selectedAction = -1;
     }

@@ -15,9 +15,7 @@ public final class PieceStorage {
     }
 
     public SharedPreferences getPrefs() {
-        Context ctx = App.getInstance();
-        SharedPreferences prefs = ctx.getSharedPreferences("piece", Context.MODE_PRIVATE);
-        return prefs;
+        return App.getInstance().getSharedPreferences("piece", Context.MODE_PRIVATE);
     }
 
     public void putBoolean(String key, boolean value) {

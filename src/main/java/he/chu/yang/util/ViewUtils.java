@@ -42,8 +42,8 @@ public class ViewUtils {
         if (wm != null) {
             wm.getDefaultDisplay().getRealMetrics(outMetrics);
         }
-        int height = outMetrics.widthPixels;
-        return height;
+        int width = outMetrics.widthPixels;
+        return width;
     }
 
     public static int getScreenWidth(Context context) {
@@ -54,8 +54,8 @@ public class ViewUtils {
         if (wm != null) {
             wm.getDefaultDisplay().getMetrics(outMetrics);
         }
-        int height = outMetrics.widthPixels;
-        return height;
+        int width = outMetrics.widthPixels;
+        return width;
     }
 
     public static void setClickListeners(View.OnClickListener listener, View... views) {
