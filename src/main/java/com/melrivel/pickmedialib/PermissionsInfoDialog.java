@@ -1,6 +1,7 @@
 package com.melrivel.pickmedialib;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Insets;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -78,7 +79,7 @@ public class PermissionsInfoDialog extends DialogFragment {
             return false;
         });
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Objects.requireNonNull(getDialog().getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(getDialog().getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View view = inflater.inflate(R.layout.permissions_dialog_info,container);
 

@@ -248,7 +248,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
             case MotionEvent.ACTION_DOWN:
                 if (paused) {
                     cn.refactor.lib.colordialog.PromptDialog cd = new cn.refactor.lib.colordialog.PromptDialog(this.getContext());
-                    cd.setDialogType(1);
+                    cd.setDialogType(cn.refactor.lib.colordialog.PromptDialog.DIALOG_TYPE_HELP);
                     cd.setContentText("请点击开始游戏按钮，开始进行游戏");
                     cd.setAnimationEnable(true);
                     cd.setTitleText("HELP");

@@ -53,7 +53,7 @@ public class GameBoardView extends View implements BoardRenderer {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, he.chu.yang.R.styleable.GameBoardView);
         TypedValue value = new TypedValue();
-        ta.getValue(0, value);
+        ta.getValue(he.chu.yang.R.styleable.GameBoardView_pieceTheme, value);
         pieceTheme = value.data;
         ta.recycle();
     }
