@@ -11,7 +11,7 @@ if ! command -v aapt >/dev/null || [ ! -f "$FW" ]; then
 fi
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/aar-x
 RES=(-S src/main/res)
-PKGS=he.chu.yang:xiangqi.com.board:app.com.game:app.com.main:org.litepal:androidx.media:androidx.legacy.v4:com.melrivel.pickmedialib
+PKGS=he.chu.yang:xiangqi.com.board:app.com.game:app.com.main:com.melrivel.pickmedialib
 for aar in $T/aar/*.aar; do
   n=$(basename "$aar" .aar); d=$T/aar-x/$n
   if [ ! -d "$d" ]; then

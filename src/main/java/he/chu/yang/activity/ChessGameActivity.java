@@ -40,7 +40,7 @@ public class ChessGameActivity extends AdActivity implements View.OnClickListene
         timerView = (TextView) findViewById(R.id.timer);
         allTimeView = (TextView) findViewById(R.id.alltime);
 
-        startButton = (Button) findViewById(androidx.legacy.v4.R.id.start);
+        startButton = (Button) findViewById(R.id.start);
         pauseButton = (Button) findViewById(R.id.pause);
         restartButton = (Button) findViewById(R.id.restart);
         musicButton = (Button) findViewById(R.id.music);
@@ -119,7 +119,7 @@ public class ChessGameActivity extends AdActivity implements View.OnClickListene
                 gameView.restart();
                 break;
 
-            case androidx.legacy.v4.R.id.start:
+            case R.id.start:
                 gameView.resume();
                 break;
             case R.id.pause:

@@ -99,7 +99,7 @@ public class IDSearchActivity extends AdActivity {
 
         queryName = getIntent().getStringExtra("id");
 
-        topBar.setTitle(App.getInstance().getString(org.litepal.R.string.app_name) + "的备案信息")
+        topBar.setTitle(App.getInstance().getString(R.string.app_name) + "的备案信息")
                 .setTextSize(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 20));
         topBar.addLeftBackImageButton().setOnClickListener(this::onTopBarBackClick);
 

@@ -21,7 +21,7 @@ public class ArticleAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> 
                 .load(item.getImg())
                 .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) helper.getView(R.id.img));
-        helper.setText(androidx.media.R.id.title,item.getTitle());
+        helper.setText(R.id.title,item.getTitle());
         helper.setText(R.id.des,item.getDes());
         int adapterPosition = helper.getAdapterPosition();
         adapterPosition = adapterPosition+1;

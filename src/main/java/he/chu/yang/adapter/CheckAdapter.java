@@ -1,6 +1,6 @@
 package he.chu.yang.adapter;
 
-import androidx.media.R;
+import mcvqsy.com.hzokjbifxt.R;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 

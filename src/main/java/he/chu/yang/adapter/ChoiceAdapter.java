@@ -14,7 +14,7 @@ public class ChoiceAdapter extends BaseCheckPositionAdapter<String, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.setText(androidx.media.R.id.title,item);
-        helper.getView(androidx.media.R.id.title).setSelected(selectedPosition == getItemPosition(item));
+        helper.setText(R.id.title,item);
+        helper.getView(R.id.title).setSelected(selectedPosition == getItemPosition(item));
     }
 }

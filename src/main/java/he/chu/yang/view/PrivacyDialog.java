@@ -56,8 +56,8 @@ public class PrivacyDialog extends Dialog {
 
         {
             SpannableStringBuilder  ss = new SpannableStringBuilder();
-            ss.append("欢迎使用" + App.getInstance().getString(org.litepal.R.string.app_name) + "！" );
-            ss.append(App.getInstance().getString(org.litepal.R.string.app_name) + "非常重视您的隐私和个人信息保护。在您使用" + App.getInstance().getString(org.litepal.R.string.app_name) + "前，请认真阅读《隐私政策》及《用户协议》，您同意并接受全部条款后方可开始使用" + App.getInstance().getString(org.litepal.R.string.app_name) + "。");
+            ss.append("欢迎使用" + App.getInstance().getString(R.string.app_name) + "！" );
+            ss.append(App.getInstance().getString(R.string.app_name) + "非常重视您的隐私和个人信息保护。在您使用" + App.getInstance().getString(R.string.app_name) + "前，请认真阅读《隐私政策》及《用户协议》，您同意并接受全部条款后方可开始使用" + App.getInstance().getString(R.string.app_name) + "。");
             // 获取 ClickableSpan
 
 
