@@ -89,12 +89,12 @@ public class PermissionsInfoDialog extends DialogFragment {
         }
         userKnow = view.findViewById(R.id.user_know);
         userNoNeed = view.findViewById(R.id.user_no_need);
-        userKnow.setOnClickListener(view12 -> {
-            if (onItemClickListener != null) onItemClickListener.onItemClick(view12);
+        userKnow.setOnClickListener(v -> {
+            if (onItemClickListener != null) onItemClickListener.onItemClick(v);
             dismiss();
         });
-        userNoNeed.setOnClickListener(view1 -> {
-            if (onItemClickListenerNoNeed != null) onItemClickListenerNoNeed.onItemClick(view1);
+        userNoNeed.setOnClickListener(v -> {
+            if (onItemClickListenerNoNeed != null) onItemClickListenerNoNeed.onItemClick(v);
             dismiss();
         });
 

@@ -69,9 +69,9 @@ public class App extends Application {
     }
 
     public String getPicturePath() {
-        String externalCacheDir = Environment.getExternalStoragePublicDirectory(
+        String picturesDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES).getAbsolutePath();
-        String path = externalCacheDir + "/" + this.getText(R.string.app_name);
+        String path = picturesDir + "/" + this.getText(R.string.app_name);
         System.out.println(FileUtils.createDir(path));
         return path;
     }

@@ -70,11 +70,11 @@ public class MainActivity extends AdActivity {
 
     private void initTabs() {
         QMUITabBuilder tab = tabSegment.tabBuilder();
-        int space01 = QMUIDisplayHelper.sp2px(MainActivity.this, 13);
-        int space02 = QMUIDisplayHelper.sp2px(MainActivity.this, 13);
+        int normalTextSize = QMUIDisplayHelper.sp2px(MainActivity.this, 13);
+        int selectedTextSize = QMUIDisplayHelper.sp2px(MainActivity.this, 13);
         tab.setTypeface(null, Typeface.DEFAULT_BOLD);
         tab.setSelectedIconScale(1f);
-        tab.setTextSize(space01, space02);
+        tab.setTextSize(normalTextSize, selectedTextSize);
         tab.setDynamicChangeIconColor(false);
 
         tab.setNormalDrawable(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab1_nor));
@@ -82,32 +82,32 @@ public class MainActivity extends AdActivity {
         tab.setText("首页");
         tab.setDynamicChangeIconColor(false);
         tab.skinChangeWithTintColor(false);
-        QMUITab tab3 = tab.build(MainActivity.this);
+        QMUITab homeTab = tab.build(MainActivity.this);
         tab.setNormalDrawable(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab2_nor));
         tab.setSelectedDrawable(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab2_sel));
         tab.setText("壁纸");
         tab.setDynamicChangeIconColor(false);
         tab.skinChangeWithTintColor(false);
-        QMUITab tab4 = tab.build(MainActivity.this);
+        QMUITab pictureTab = tab.build(MainActivity.this);
         tab.setNormalDrawable(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab3_nor));
         tab.setSelectedDrawable(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab3_sel));
         tab.setText("资讯");
         tab.setDynamicChangeIconColor(false);
         tab.skinChangeWithTintColor(false);
-        QMUITab tab5 = tab.build(MainActivity.this);
+        QMUITab newsTab = tab.build(MainActivity.this);
 
         tab.setNormalDrawable(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab4_nor));
         tab.setSelectedDrawable(ContextCompat.getDrawable(MainActivity.this, R.mipmap.tab4_sel));
         tab.setText("我的");
         tab.setDynamicChangeIconColor(false);
         tab.skinChangeWithTintColor(false);
-        QMUITab tab6 = tab.build(MainActivity.this);
+        QMUITab mineTab = tab.build(MainActivity.this);
 
 
-        tabSegment.addTab(tab3);
-        tabSegment.addTab(tab4);
-        tabSegment.addTab(tab5);
-        tabSegment.addTab(tab6);
+        tabSegment.addTab(homeTab);
+        tabSegment.addTab(pictureTab);
+        tabSegment.addTab(newsTab);
+        tabSegment.addTab(mineTab);
 
 
         tabSegment.notifyDataChanged();

@@ -69,15 +69,15 @@ public class GameActivity extends AdActivity implements GameListener {
 
     private void initSound() {
         soundIds = new LinkedList<>();
-        int[] labelIds = PieceIcons.labelIds;
-        int count = labelIds.length;
+        int[] soundResIds = PieceIcons.soundResIds;
+        int count = soundResIds.length;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             soundPool = new SoundPool.Builder().setMaxStreams(count).build();
         } else {
             soundPool = new SoundPool(count, AudioManager.STREAM_MUSIC, 0);
         }
 
-        for (int id : labelIds) {
+        for (int id : soundResIds) {
             soundIds.add(soundPool.load(this, id, 1));
         }
     }

@@ -56,8 +56,8 @@ public class IDSearchActivity extends AdActivity {
                             if (data != null && data.get("list") != null) {
                                 try {
                                     String list = data.get("list");
-                                    String replace = list.replace("[", "").replace("]", "");
-                                    JSONObject o = new JSONObject(replace);
+                                    String recordJson = list.replace("[", "").replace("]", "");
+                                    JSONObject o = new JSONObject(recordJson);
                                     result.setText("App名称: " + o.getString("serviceName")
                                             + "\n\n网站备案/许可证号:" + o.getString("serviceLicence")
                                             + "\n\n主办单位名称:" + o.getString("unitName")

@@ -43,9 +43,9 @@ public class AdSdkHelper {
             }
         }else{
             TTAdSdk.start(new TTAdSdk.Callback() {
-                @Override public void fail(int i, String s) {
+                @Override public void fail(int code, String msg) {
                     if(listener != null){
-                        listener.fail(i,s);
+                        listener.fail(code,msg);
                     }
                 }
 

@@ -22,18 +22,18 @@ public class DatabaseRepository {
     public static List<String> getDirectorNames() {
         SQLiteDatabase database = new DatabaseRepository().openDatabase(App.getInstance());
         Cursor cursor = database.rawQuery("select directors from moviemodel group by name", null);
-        List<String> movies = new ArrayList<>();
+        List<String> directorNames = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                String name = cursor.getString(cursor.getColumnIndex("directors"));
-                String directorName = StringUtils.substringBefore(name, ",");
-                movies.add(directorName);
+                String directors = cursor.getString(cursor.getColumnIndex("directors"));
+                String directorName = StringUtils.substringBefore(directors, ",");
+                directorNames.add(directorName);
             }
             while (cursor.moveToNext());
         }
         cursor.close();
         database.close();
-        return movies;
+        return directorNames;
     }
 
     public static List<String> getMovieNames() {
@@ -54,17 +54,17 @@ public class DatabaseRepository {
     public static List<String> getStories() {
         SQLiteDatabase database = new DatabaseRepository().openDatabase(App.getInstance());
         Cursor cursor = database.rawQuery("select story from moviemodel group by name", null);
-        List<String> movies = new ArrayList<>();
+        List<String> stories = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                String name = cursor.getString(cursor.getColumnIndex("story"));
-                movies.add(name);
+                String story = cursor.getString(cursor.getColumnIndex("story"));
+                stories.add(story);
             }
             while (cursor.moveToNext());
         }
         cursor.close();
         database.close();
-        return movies;
+        return stories;
     }
 
     public static List<DataModel> getChinaMovies() {
@@ -174,17 +174,17 @@ public class DatabaseRepository {
     public static List<String> getMovieTypes() {
         SQLiteDatabase database = new DatabaseRepository().openDatabase(App.getInstance());
         Cursor cursor = database.rawQuery("select movieType from datamodel group by name", null);
-        List<String> movies = new ArrayList<>();
+        List<String> movieTypes = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
                 String movieType = cursor.getString(cursor.getColumnIndex("movieType"));
-                movies.add(movieType);
+                movieTypes.add(movieType);
             }
             while (cursor.moveToNext());
         }
         cursor.close();
         database.close();
-        return movies;
+        return movieTypes;
     }
 
 public SQLiteDatabase openDatabase(Context context) {

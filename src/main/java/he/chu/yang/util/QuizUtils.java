@@ -59,9 +59,9 @@ public class QuizUtils {
         options.add(rightContent);
 
         for (int i = 0; i < optionList.size(); i++) {
-            String type = optionList.get(randomInt(0, optionList.size()));
-            if (!options.contains(type)) {
-                options.add(type);
+            String option = optionList.get(randomInt(0, optionList.size()));
+            if (!options.contains(option)) {
+                options.add(option);
             }
             if (options.size() == 4) {
                 break;

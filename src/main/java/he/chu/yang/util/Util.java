@@ -48,9 +48,9 @@ public class Util {
     }
 
 
-    public static int getRandomInt(int start, int END) {
+    public static int getRandomInt(int start, int end) {
         Random random = new Random();
-        return (random.nextInt(END - start) + start);
+        return (random.nextInt(end - start) + start);
     }
 
     public static double getScore(double currentScore, double lastScore) {
@@ -93,20 +93,20 @@ public class Util {
      * 解析assets下txt文件, 返回列表
      */
     public static ArrayList<String> getStringListFromAssets(String fileName) {
-        ArrayList<String> sb = new ArrayList<>();
+        ArrayList<String> lines = new ArrayList<>();
         try {
             InputStreamReader inputReader = new InputStreamReader(App.getContext()
                     .getAssets().open(fileName));
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line = "";
             while ((line = bufReader.readLine()) != null) {
-                sb.add(line);
+                lines.add(line);
             }
             bufReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return sb;
+        return lines;
     }
 
 

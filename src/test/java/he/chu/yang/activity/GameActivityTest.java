@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
     private static final String START = "rnbakabnr/9/1c5c1/p1p1p1p1p/9/9/P1P1P1P1P/1C5C1/9/RNBAKABNR w - - 0 1";
-    // sounds, PieceIcons.labelIds order
+    // sounds, PieceIcons.soundResIds order
     private static final int CLICK = 0, ILLEGAL = 1, MOVE2 = 3, CHECK = 6, WIN = 8, LOSS = 10;
 
     /** Notes what the game reports and passes it on to the activity. */

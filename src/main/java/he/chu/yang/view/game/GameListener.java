@@ -1,7 +1,7 @@
 package he.chu.yang.view.game;
 
 /**
- * 棋局的回调：提示文字、音效（PieceIcons.labelIds 的下标）、走完一步、棋局结束。
+ * 棋局的回调：提示文字、音效（PieceIcons.soundResIds 的下标）、走完一步、棋局结束。
  */
 public interface GameListener {
 

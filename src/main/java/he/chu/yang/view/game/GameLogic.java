@@ -16,7 +16,7 @@ public class GameLogic {
 
     private static final int KING = 0, ADVISOR = 1, BISHOP = 2, KNIGHT = 3, ROOK = 4, CANNON = 5, PAWN = 6;
 
-    // 音效，按 PieceIcons.labelIds 的顺序
+    // 音效，按 PieceIcons.soundResIds 的顺序
     private static final int RESP_CLICK = 0, RESP_ILLEGAL = 1, RESP_MOVE = 2, RESP_MOVE2 = 3, RESP_CAPTURE = 4,
             RESP_CAPTURE2 = 5, RESP_CHECK = 6, RESP_CHECK2 = 7, RESP_WIN = 8, RESP_DRAW = 9, RESP_LOSS = 10;
 

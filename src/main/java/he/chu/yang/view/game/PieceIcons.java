@@ -2,7 +2,7 @@ package he.chu.yang.view.game;
 
 public class PieceIcons {
     
-    public static final int[] labelIds = {
+    public static final int[] soundResIds = {
             2131689477, 2131689480, 2131689482, 2131689483, 2131689473, 2131689474, 2131689475,
             2131689476, 2131689485, 2131689478, 2131689481
     };
