@@ -8,15 +8,6 @@ public class ColorPalette {
     private final static ArrayList<Integer> textColors = new ArrayList<>();
     private final static ArrayList<Integer> paintColors = new ArrayList<>();
 
-    static {
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-    }
-
     public static ArrayList<Integer> getTextColors() {
         if (textColors.isEmpty()) {
             textColors.add(Color.parseColor("#000000"));

@@ -13,10 +13,6 @@ import rxhttp.wrapper.cookie.CookieStore;
 import rxhttp.wrapper.param.RxHttp;
 
 public class HttpInitializer {
-    static {
-        new OkHttpClient.Builder().build();
-    }
-
     public static void initNetwork(Application application) {
         File cookieCacheFile=new File(application.getExternalCacheDir(),"RxHttpCookie");
         OkHttpClient.Builder clientBuilder=new OkHttpClient.Builder()
