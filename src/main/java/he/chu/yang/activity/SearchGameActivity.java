@@ -47,7 +47,6 @@ public class SearchGameActivity extends AdActivity {
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         title = getIntent().getStringExtra("title");
-        getIntent().getIntExtra("type", -1);
         topBar.setTitle(title + "搜索结果");
         articleAdapter = new Article1Adapter();
         rv.setAdapter(articleAdapter);

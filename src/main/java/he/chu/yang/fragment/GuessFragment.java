@@ -20,7 +20,6 @@ public class GuessFragment extends AdFragment {
     private String imageUrl= "https://gss0.baidu.com/9vo3dSag_xI4khGko9WTAnF6hhy/zhidao/wh%3D450%2C600/sign=0522dd202e2eb938ec3872f6e052a903/21a4462309f79052c9e799ff0df3d7ca7acbd573.jpg";
 
     private void clearImageUrl() {
-        TextUtils.isEmpty(imageUrl);
         imageUrl = null;
     }
 

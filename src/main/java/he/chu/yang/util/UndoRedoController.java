@@ -14,7 +14,7 @@ public class UndoRedoController implements View.OnClickListener {
     private final EditCache history = new EditCache();
     private final View undoButton;
     private final View redoButton;
-    private final EditCache.ListModify historyListener = changedHistory -> UndoRedoController.this.onHistoryChanged(changedHistory);
+    private final EditCache.ListModify historyListener = changedHistory -> onHistoryChanged(changedHistory);
 
     public UndoRedoController(DrawImageActivity activity, View toolbar) {
         this.activity = activity;

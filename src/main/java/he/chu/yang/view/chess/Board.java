@@ -296,7 +296,7 @@ public class Board {
     public void removePiece(Piece piece) {
         pieces.remove(piece.getId());
         Cell cell = piece.getPosition();
-        Board.this.cells[cell.getX()][cell.getY()].setPiece(null);
+        cells[cell.getX()][cell.getY()].setPiece(null);
         this.getOwnPieces(piece).remove(piece);
     }
 
