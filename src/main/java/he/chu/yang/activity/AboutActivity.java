@@ -34,7 +34,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void initViews() {
         topBar.setTitle("关于我们").setTextSize(QMUIDisplayHelper.dp2px(activity, 20));
-        topBar.addRightImageButton(R.mipmap.set_back_black, R.id.top_bar_right_image).setOnClickListener(v -> onBackClick(v));
+        topBar.addRightTextButton("返回", R.id.top_bar_right_image).setOnClickListener(v -> onBackClick(v));
         version.setText("V1.0.9");
         id.setOnClickListener(v -> onIcpClick(v));
     }

@@ -13,7 +13,6 @@ import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 
@@ -151,8 +150,7 @@ class DrawImageActivity : AdActivity() {
         qtb_top_bar.addLeftBackImageButton().setOnClickListener {
             onBackPressed()
         }
-        qtb_top_bar.addRightImageButton(R.mipmap.draw_complete, R.id.top_bar_right_image).apply {
-            scaleType = ImageView.ScaleType.CENTER_INSIDE
+        qtb_top_bar.addRightTextButton("保存", R.id.top_bar_right_image).apply {
             setOnClickListener {
                 if (!::mBitmap.isInitialized) return@setOnClickListener
                 if (PermissionChecker.isGranted(mContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE)

@@ -3,7 +3,7 @@ package he.chu.yang.activity;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -39,8 +39,8 @@ public class FeedbackActivity extends AdActivity {
     protected void init() {
         QMUIQQFaceView titleV = topBar.setTitle("");
         titleV.setTextColor(Color.BLACK);
-        ImageButton imageButton = topBar.addRightImageButton(R.mipmap.set_back_black, R.id.top_bar_right_image);
-        imageButton.setOnClickListener(view -> onBackClick(view));
+        Button button = topBar.addRightTextButton("返回", R.id.top_bar_right_image);
+        button.setOnClickListener(view -> onBackClick(view));
     }
 
     @OnClick

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.ProgressBar;
 
 import butterknife.BindView;
@@ -116,9 +116,9 @@ public class GameActivity extends AdActivity implements GameListener {
     protected void init() {
         topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
 
-        ImageButton imageButton = topBar.addRightImageButton(R.mipmap.game_setting_icon, R.id.top_bar_right_image);
-        imageButton.setColorFilter(Color.BLACK);
-        imageButton.setOnClickListener(view -> onSettingClick(view));
+        Button button = topBar.addRightTextButton("设置", R.id.top_bar_right_image);
+        button.setTextColor(Color.BLACK);
+        button.setOnClickListener(view -> onSettingClick(view));
 
         loadPreferences();
         switch (level){

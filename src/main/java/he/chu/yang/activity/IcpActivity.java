@@ -73,7 +73,7 @@ public class IcpActivity extends AdActivity {
     protected void initViews() {
 
         //初始化顶部工具栏
-        topBar.addRightImageButton(R.mipmap.set_back_black, R.id.top_bar_right_image)
+        topBar.addRightTextButton("返回", R.id.top_bar_right_image)
                 .setOnClickListener(this::onTopBarRightClick);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -15,5 +15,6 @@ public class EditImageTabAdapter extends BaseQuickAdapter<Integer, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, Integer item) {
         helper.setImageResource(R.id.iv_item,item);
+        helper.setText(R.id.tv_item, item == R.mipmap.draw_edit_image_text ? "文字" : "涂鸦");
     }
 }

@@ -5,7 +5,6 @@ package kotlinx.android.synthetic.main.activity_draw_image
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
@@ -27,16 +26,16 @@ val Activity.rv_color: RecyclerView get() = requireViewById<RecyclerView>(R.id.r
 val Activity.rv_font: RecyclerView get() = requireViewById<RecyclerView>(R.id.rv_font)
 val Activity.rv_color_text: RecyclerView get() = requireViewById<RecyclerView>(R.id.rv_color_text)
 val Activity.rv_tab: RecyclerView get() = requireViewById<RecyclerView>(R.id.rv_tab)
-val Activity.qiv_draw: QMUIAlphaImageButton get() = requireViewById<QMUIAlphaImageButton>(R.id.qiv_draw)
+val Activity.qiv_draw: QMUIAlphaTextView get() = requireViewById<QMUIAlphaTextView>(R.id.qiv_draw)
 val Activity.qiv_pen: QMUIAlphaImageButton get() = requireViewById<QMUIAlphaImageButton>(R.id.qiv_pen)
 val Activity.qiv_eraser: QMUIAlphaImageButton get() = requireViewById<QMUIAlphaImageButton>(R.id.qiv_eraser)
-val Activity.qiv_export: QMUIAlphaImageButton get() = requireViewById<QMUIAlphaImageButton>(R.id.qiv_export)
-val Activity.qiv_reset: QMUIAlphaImageButton get() = requireViewById<QMUIAlphaImageButton>(R.id.qiv_reset)
-val Activity.qiv_complete: QMUIAlphaImageButton get() = requireViewById<QMUIAlphaImageButton>(R.id.qiv_complete)
-val Activity.qib_edit: QMUIAlphaImageButton get() = requireViewById<QMUIAlphaImageButton>(R.id.qib_edit)
+val Activity.qiv_export: QMUIAlphaTextView get() = requireViewById<QMUIAlphaTextView>(R.id.qiv_export)
+val Activity.qiv_reset: QMUIAlphaTextView get() = requireViewById<QMUIAlphaTextView>(R.id.qiv_reset)
+val Activity.qiv_complete: QMUIAlphaTextView get() = requireViewById<QMUIAlphaTextView>(R.id.qiv_complete)
+val Activity.qib_edit: QMUIAlphaTextView get() = requireViewById<QMUIAlphaTextView>(R.id.qib_edit)
 val Activity.qtv_text_typeface: QMUIAlphaTextView get() = requireViewById<QMUIAlphaTextView>(R.id.qtv_text_typeface)
 val Activity.qtv_text_color: QMUIAlphaTextView get() = requireViewById<QMUIAlphaTextView>(R.id.qtv_text_color)
 val Activity.et_content: EditText get() = requireViewById<EditText>(R.id.et_content)
 val Activity.ll_redo_undo: View get() = requireViewById<View>(R.id.ll_redo_undo)
-val Activity.undo_btn: ImageView get() = requireViewById<ImageView>(R.id.undo_btn)
-val Activity.redo_btn: ImageView get() = requireViewById<ImageView>(R.id.redo_btn)
+val Activity.undo_btn: QMUIAlphaTextView get() = requireViewById<QMUIAlphaTextView>(R.id.undo_btn)
+val Activity.redo_btn: QMUIAlphaTextView get() = requireViewById<QMUIAlphaTextView>(R.id.redo_btn)
